@@ -1,0 +1,21 @@
+package com.privibex.app.ui.activity;
+
+import android.view.View;
+
+class AdvDetailTabListener implements View.OnClickListener {
+
+    private int position;
+
+    public AdvDetailTabListener(AdvDetailActivity advDetailActivity, int i) {
+        this.activity = advDetailActivity;
+        position = i;
+    }
+
+    final AdvDetailActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        activity.selectedIndex = this.position;
+        activity.answerAdapter.notifyDataSetChanged();
+    }
+}

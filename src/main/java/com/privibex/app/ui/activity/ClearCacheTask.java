@@ -1,0 +1,60 @@
+package com.privibex.app.ui.activity;
+
+import android.os.AsyncTask;
+
+import com.christain.appbase.util.TipHelper;
+import com.privibex.app.api.CacheDirs;
+import com.privibex.app.widget.dialog.LoadingDialog;
+
+import java.io.File;
+
+class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
+
+    final SettingActivity activity;
+
+    ClearCacheTask(SettingActivity settingActivity) {
+        this.activity = settingActivity;
+    }
+
+    @Override
+    protected Boolean doInBackground(Void... params) {
+        return clearCache(params);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (this.activity.dialog == null) {
+            this.activity.dialog = new LoadingDialog(this.activity, true);
+        }
+        this.activity.dialog.show();
+    }
+
+    @Override
+    protected void onPostExecute(Boolean bool) {
+        showResult(bool);
+    }
+
+    protected Boolean clearCache(Void... params) {
+        Boolean valueOf;
+        File file = new File(CacheDirs.CACHE_DIR);
+        if (file.exists()) {
+            SettingActivity.deleteDirectory(this.activity, file);
+            valueOf = Boolean.valueOf(true);
+        } else {
+            valueOf = Boolean.valueOf(false);
+        }
+        return valueOf;
+    }
+
+    protected void showResult(Boolean bool) {
+        super.onPostExecute(bool);
+        if (this.activity.dialog != null && this.activity.dialog.isShowing()) {
+            this.activity.dialog.dismiss();
+        }
+        if (bool) {
+            new TipHelper(this.activity).setMessage("").show();
+        }
+    }
+
+}

@@ -1,0 +1,293 @@
+package com.privibex.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.StringUtil;
+import com.christain.appbase.util.TipHelper;
+import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.widget.TitleBar;
+import com.christain.appbase.widget.roundview.RoundTextView;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.privibex.app.R;
+import com.privibex.app.UserPreferences;
+import com.privibex.app.api.ApiUrl;
+import com.privibex.app.baseclass.BaseActivity;
+import com.privibex.app.event.BooleanHolder;
+import com.privibex.app.widget.dialog.LoadingDialog;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tendcloud.tenddata.TCAgent;
+
+import de.greenrobot.event.Subscribe;
+
+/**
+ * Recharge screen for one platform, chosen by the caller through INTENT_RECHARGE_PLATFORM. The
+ * flow creates an order, fetches payment data, then hands off to WeChat or Alipay. Success sets
+ * RESULT_OK and finishes.
+ */
+public class RechargeActivity extends BaseActivity {
+
+    @Bind(R.id.titleBar)
+    TitleBar titleBar;
+    @Bind(R.id.tv_recharge_user_mobile)
+    TextView tvRechargeUserMobile;
+    @Bind(R.id.tv_recharge_platform)
+    TextView tvRechargePlatform;
+    @Bind(R.id.et_recharge_amount)
+    EditText etRechargeAmount;
+    @Bind(R.id.tv_recharge)
+    RoundTextView tvRecharge;
+
+    /**
+     * Holds PLATFORM_WECHAT or PLATFORM_ALIPAY. An empty value makes bindPlatform close the
+     * screen.
+     */
+    String platformType;//充值方式：微信或支付宝
+    private LoadingDialog loadingDialog;
+
+    private PayReq payReq = null;
+    private IWXAPI wxApi = null;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recharge);
+        // Registered before any early finish(). onDestroy unregisters, so the pair stays balanced
+        // even when the intent is rejected.
+        EventBusHolder.getInstance().register(this);
+
+        // On recreation the platform comes from the state written in onSaveInstanceState, not from
+        // the intent.
+        if (savedInstanceState != null) {
+            platformType = savedInstanceState.getString(INTENT_RECHARGE_PLATFORM);
+            setupViews();
+            bindPlatform();
+        } else {
+            Intent i = getIntent();
+            // Without the extra there is no platform to pay through, so the screen shows a tip and
+            // closes.
+            if (i == null || !i.hasExtra(INTENT_RECHARGE_PLATFORM)) {
+                new TipHelper(this).message("页面打开错误").show();
+                finish();
+            } else {
+                Bundle args = i.getExtras();
+                // Defaults to "", which bindPlatform then treats as an error.
+                platformType = args.getString(INTENT_RECHARGE_PLATFORM, "");
+                setupViews();
+                bindPlatform();
+            }
+        }
+
+    }
+
+    private void setupViews() {
+        titleBar.setTitle("充值金额");
+        titleBar.setLeftClickListener(new RechargeActivity$1(this));
+        etRechargeAmount.addTextChangedListener(new RechargeActivity$2(this));
+    }
+
+    private void bindPlatform() {
+        tvRechargeUserMobile.setText(UserPreferences.getInstance().getMobile2());
+        if (StringUtil.isEmpty(platformType)) {
+            new TipHelper(this).message("页面信息错误，请重新充值").show();
+            finish();
+        } else {
+            switch (platformType) {
+                case PLATFORM_ALIPAY:
+                    titleBar.setTitle("支付宝充值");
+                    tvRechargePlatform.setText("支付宝充值");
+                    break;
+                case PLATFORM_WECHAT:
+                    titleBar.setTitle("微信充值");
+                    tvRechargePlatform.setText("微信充值");
+                    break;
+                // An unrecognised value changes only the label and keeps the generic title.
+                default:
+                    tvRechargePlatform.setText("未知支付方式");
+            }
+        }
+    }
+
+    @OnClick(R.id.tv_recharge)
+    void OnClick(View v) {
+        if (ClickUtil.isFastDoubleClick(v.getId()))
+            return;
+        switch (v.getId()) {
+            case R.id.tv_recharge:
+                DeviceUtils.hideSoftInput(this);//隐藏虚拟键盘
+                submitRecharge();
+                break;
+        }
+    }
+
+
+    private void submitRecharge() {
+        final String rechargeAmount = etRechargeAmount.getText().toString().trim();
+        if (StringUtil.isEmpty(rechargeAmount)) {
+            TipDialog("请输入充值金额");
+        } else {
+            try {
+                // The amount must be above zero; for example, "0" and "0.00" are refused.
+                double money = Double.parseDouble(rechargeAmount);
+                if (money <= 0d) {
+                    TipDialog("充值金额必须大于0");
+                    return;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Disabled here until a payment step ends. It is enabled again by the failure
+            // callbacks, the WeChat install check, onEvent and the Alipay result handler.
+            tvRecharge.setClickable(false);
+            // One dialog is created and reused across attempts.
+            if (loadingDialog == null) {
+                loadingDialog = new LoadingDialog(this, true);
+            }
+            loadingDialog.show();
+            // The trimmed text is sent as the price, not the parsed double.
+            createOrder(rechargeAmount);
+        }
+    }
+
+    //创建充值订单
+    private void createOrder(String amount) {
+        String url = ApiUrl.buildUrl("api/recharge/add");
+        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) OkHttpUtils.b(url)
+                .a(this)
+                .b("price", amount);
+        request.a(new RechargeActivity$3(this, String.class));
+    }
+
+    /**
+     * Called by handleOrderResponse for PLATFORM_WECHAT; its reply leads to launchWechatPay.
+     */
+    final void prepareOrder(String orderNo) {
+        String url = ApiUrl.buildUrl("api/payment/alipay/pay-prepare");
+        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) OkHttpUtils.b(url)
+                .a(this)
+                .b("order_no", orderNo);
+        request.a(new RechargeActivity$4(this, String.class));
+    }
+
+    /**
+     * The API object is created and registered once per activity. If WeChat is missing or cannot
+     * take the request, loading and the button are restored and payment stops.
+     */
+    final void launchWechatPay(String appId, String partnerId, String prepayId, String nonceStr, String sign) {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+            wxApi.registerApp("WECHAT_APP_ID_PLACEHOLDER");
+        }
+        if (payReq == null) {
+            payReq = new PayReq();
+        }
+        if (!wxApi.isWXAppInstalled() || !wxApi.isWXAppSupportAPI()) {
+            dismissLoading();
+            tvRecharge.setClickable(true);
+            TipDialog("请先安装微信客户端");
+            return;
+        }
+
+        payReq.appId = appId;
+        payReq.partnerId = partnerId;
+        payReq.prepayId = prepayId;
+        payReq.packageValue = "Sign=WXPay";
+        payReq.nonceStr = nonceStr;
+        // PayReq takes seconds, so milliseconds are divided by 1000, for example 1234567890123 ms
+        // becomes "1234567890".
+        payReq.timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        payReq.sign = sign;
+        wxApi.sendReq(payReq);
+        // The payment outcome arrives later as a BooleanHolder event, handled in onEvent.
+        dismissLoading();
+    }
+
+    @Subscribe
+    public void onEvent(BooleanHolder event) {
+        tvRecharge.setClickable(true);
+        if (event.getValue()) {
+            //微信支付成功
+            if ("http://api.paysite.example:8080/".contains("api")) {
+                TCAgent.onEvent(this, "充值成功");
+            }
+            setResult(Activity.RESULT_OK);
+            finish();
+        } else {//微信支付失败
+            TipDialog("微信支付失败");
+        }
+    }
+
+    /**
+     * Alipay path. The payment_data field of the reply becomes the order string for launchAlipay.
+     */
+    final void prepareAlipay(String orderNo) {
+        String url = ApiUrl.buildUrl("api/payment/alipay/pay-prepare");
+        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) OkHttpUtils.b(url)
+                .a(this)
+                .b("order_no", orderNo);
+        request.a(new RechargeActivity$5(this, String.class));
+    }
+
+    final void launchAlipay(String orderInfo) {
+        Runnable payRunnable = new RechargeActivity$6(this, orderInfo);
+
+        // 在子线程中调用支付接口
+        Thread payThread = new Thread(payRunnable);
+        // The result comes back through handler as a message with what = 0.
+        payThread.start();
+    }
+    /**
+     * Created while the activity is constructed, so it runs on the main thread and may touch
+     * views.
+     */
+    Handler handler = new RechargeActivity$7(this);
+
+    /**
+     * Does nothing when the dialog was never created or is already hidden.
+     */
+    final void dismissLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public static final String INTENT_RECHARGE_PLATFORM = "intent_recharge_platform";
+    public static final String PLATFORM_WECHAT = "platform_wechat";
+    public static final String PLATFORM_ALIPAY = "platform_alipay";
+
+    public static void start2(Activity context, String platform) {
+        Intent intent = new Intent(context, RechargeActivity.class);
+        intent.putExtra(INTENT_RECHARGE_PLATFORM, platform);
+        // The caller receives request code 773 in onActivityResult, with RESULT_OK only after a
+        // successful recharge.
+        context.startActivityForResult(intent, 773);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusHolder.getInstance().unregister(this);
+        // Drops a queued Alipay result (what = 0) so it is not handled after destroy.
+        if (handler != null)
+            handler.removeMessages(0);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Keeps the platform across recreation; onCreate reads it back under the same key.
+        outState.putString(INTENT_RECHARGE_PLATFORM, platformType);
+    }
+}

@@ -1,0 +1,114 @@
+package com.privibex.app.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.widget.TitleBar;
+import com.christain.appbase.widget.flycodialog.animation.enter.DialogEnterAnimation;
+import com.christain.appbase.widget.flycodialog.animation.exit.DialogExitAnimation;
+import com.christain.appbase.widget.flycodialog.dialog.widget.ChoiceDialog;
+import com.privibex.app.R;
+import com.privibex.app.api.ApiUrl;
+import com.privibex.app.baseclass.BaseActivity;
+import com.privibex.app.widget.ShSwitchView;
+import com.privibex.app.widget.dialog.LoadingDialog;
+
+import java.io.File;
+
+public class SettingActivity extends BaseActivity {
+
+
+    @Bind(R.id.title_bar)
+    TitleBar titleBar;
+    @Bind(R.id.switch_message)
+    ShSwitchView switchMessage;
+
+    LoadingDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        titleBar.setTitle("设置");
+        titleBar.setLeftClickListener(new SettingActivity$1(this));
+        // The message switch starts on every time the screen opens, whatever it was set to before.
+        switchMessage.setOn(true);
+        switchMessage.setOnSwitchStateChangeListener(new SettingActivity$2(this));
+    }
+
+    @OnClick({R.id.layout_pwd, R.id.layout_cache, R.id.layout_feedback, R.id.layout_about})
+    void OnClick(View view) {
+        // Repeated fast clicks on the same view id are dropped here, on top of the binder's own
+        // debouncing.
+        if (ClickUtil.isFastClick(view.getId())) return;
+        switch (view.getId()) {
+            case R.id.layout_pwd:
+                ModifyPasswordActivity.start(this);
+                break;
+            case R.id.layout_cache:
+                clearCache();
+                break;
+            case R.id.layout_feedback:
+                FeedbackActivity.start(this);
+                break;
+            case R.id.layout_about:
+                CommonWebActivity.startCommonWebActivity(this, "", ApiUrl.buildUrl("wap/about"));
+                break;
+        }
+    }
+
+    private void clearCache() {
+        // Cancel only closes the dialog. Confirm starts ClearCacheTask and then closes it.
+        final ChoiceDialog choiceDialog = new ChoiceDialog(context);
+        choiceDialog.setTitle("是否清理缓存？")
+                .setType(1)
+                .setTitleSize(18)
+                .setRadius(5)
+                .setButtons("取消", "确定")
+                .setButtonColor(ContextCompat.c(context, R.color.blue_btn))
+                .setButtonTextSize(16)
+                .setWidthRatio(.75f)
+                .setEnterAnimation(new DialogEnterAnimation())
+                .setExitAnimation(new DialogExitAnimation())
+                .show();
+        choiceDialog.setButtonListeners(new SettingActivity$3(this, choiceDialog),
+                new SettingActivity$4(this, choiceDialog));
+    }
+
+
+    private void deleteFile(File file) {
+        if (file.isFile()) {
+            file.delete();
+        } else if (file.isDirectory()) {
+            File[] list = file.listFiles();
+            if (list == null || list.length == 0) {
+                file.delete();
+            } else {
+                for (File f : list) {
+                    deleteFile(f);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The tip is shown only for request code 515 with RESULT_OK. super still receives every
+        // result.
+        if (resultCode == RESULT_OK && requestCode == 515) {
+            TipDialog("感谢您提交意见");
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, SettingActivity.class));
+    }
+}

@@ -1,0 +1,80 @@
+package com.privibex.app.ui.activity;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.christain.appbase.util.HandlerUtil;
+import com.lzy.okhttputils.OkHttpUtils;
+import com.privibex.app.R;
+import com.privibex.app.UserPreferences;
+import com.privibex.app.api.ApiUrl;
+import com.privibex.app.api.CacheDirs;
+import com.privibex.app.baseclass.BaseActivity;
+import com.privibex.app.entity.UserInfoEntity;
+
+import java.io.File;
+import java.util.List;
+
+public class StartActivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // requestWindowFeature must be called before setContentView, or Android throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_start);
+        launch();
+    }
+
+
+    private void launch() {
+        // The cache and upload directories are created on every launch if missing.
+        createAppDirectories();
+        if (UserPreferences.getInstance().isLogin()) {
+            // The profile request is not awaited. Navigation happens after the fixed delay whether
+            // or not it has returned.
+            loadUserProfile();
+        }
+        // After 2500 ms, StartActivity$1 picks the next screen.
+        HandlerUtil.postDelayed(new StartActivity$1(this), 2500);
+    }
+
+    private void loadUserProfile() {
+        OkHttpUtils.a(ApiUrl.buildUrl("api/user/profile"))
+                .a(new StartActivity$2(this, UserInfoEntity.class));
+    }
+
+    private void createAppDirectories() {
+        File tmpCacheDir = new File(CacheDirs.CACHE_DIR);
+        if (!tmpCacheDir.exists()) {
+            tmpCacheDir.mkdirs();
+        }
+        File tmpCacheUploadDir = new File(CacheDirs.UPLOAD_DIR);
+        if (!tmpCacheUploadDir.exists()) {
+            tmpCacheUploadDir.mkdirs();
+        }
+    }
+
+    /**
+     * Matches by substring, so any class name containing className counts. Since API 21,
+     * getRunningTasks returns only this app's own tasks.
+     */
+    final boolean isTopActivity2(String className) {
+        ActivityManager manager = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
+        List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
+        ComponentName cn = runningTaskInfo.get(0).topActivity;
+        return cn != null && cn.getClassName().contains(className);
+    }
+
+    // Key presses are not passed on while the splash screen is shown
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+}

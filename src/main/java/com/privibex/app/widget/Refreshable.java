@@ -1,0 +1,9 @@
+package com.privibex.app.widget;
+
+/**
+ * Implemented by anything that can reload its content on request.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

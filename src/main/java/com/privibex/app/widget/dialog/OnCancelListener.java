@@ -1,0 +1,8 @@
+package com.privibex.app.widget.dialog;
+
+/**
+ * CityPickerDialog's confirm button calls this in place of dismissing itself.
+ */
+public interface OnCancelListener {
+    void onCancel();
+}

@@ -1,0 +1,7 @@
+package com.privibex.app.widget.htmltextview;
+
+/**
+ * Represents a block style of elements.
+ */
+public class HtmlBlockNode implements HtmlNode {
+}

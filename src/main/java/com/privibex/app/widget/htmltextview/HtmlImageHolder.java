@@ -1,0 +1,7 @@
+package com.privibex.app.widget.htmltextview;
+
+/**
+ * Empty package-private class with no fields, constructors or methods.
+ */
+class HtmlImageHolder {
+}
