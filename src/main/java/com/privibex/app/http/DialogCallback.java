@@ -2,7 +2,7 @@ package com.privibex.app.http;
 
 import android.content.Context;
 
-import com.lzy.okhttputils.c.a;
+import com.lzy.okhttputils.request.BaseRequest;
 import com.privibex.app.widget.dialog.LoadingDialog;
 
 import java.lang.reflect.Type;
@@ -61,7 +61,7 @@ public abstract class DialogCallback<T> extends JsonCallBack<T> {
     }
 
     @Override
-    public void onBefore(a request) {
+    public void onBefore(BaseRequest request) {
         super.onBefore(request);
         // The isShowing check keeps a repeated onBefore on the same instance from showing the
         // dialog twice.

@@ -16,7 +16,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import okio.d;
+import okio.Buffer;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,9 +163,9 @@ public abstract class JsonCallBack<T> extends JsonCallback<T> {
                 retStr = "something error when show requestBody.";
                 try {
                     final Request copy = request.newBuilder().build();
-                    final d buffer = new d();
+                    final Buffer buffer = new Buffer();
                     copy.body().writeTo(buffer);
-                    retStr = URLDecoder.decode(buffer.p(), "UTF-8");
+                    retStr = URLDecoder.decode(buffer.readUtf8(), "UTF-8");
                 } catch (IOException e) {
                     //ignore
                 }

@@ -41,7 +41,7 @@ public class CropCircleTransformation implements Transformation<Bitmap> {
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;
 
-        Bitmap result = bitmapPool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = bitmapPool.get(size, size, Bitmap.Config.ARGB_8888);
         // When the pool call gives null, a new ARGB_8888 bitmap is made, so there is an alpha
         // channel for the area outside the circle.
         if (result == null) {

@@ -39,7 +39,7 @@ class FooterHolder implements LoadMoreView {
     public void showMore() {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = DeviceUtils.getScreenWidth(App.getAppContext());
-        layoutParams.height = DeviceUtils.dpToPx(App.getAppContext(), 50);
+        layoutParams.height = DeviceUtils.dp2px(App.getAppContext(), 50);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(View.GONE);
         textView.setText("点击加载更多");
@@ -50,7 +50,7 @@ class FooterHolder implements LoadMoreView {
     public void showLoading() {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = DeviceUtils.getScreenWidth(App.getAppContext());
-        layoutParams.height = DeviceUtils.dpToPx(App.getAppContext(), 50);
+        layoutParams.height = DeviceUtils.dp2px(App.getAppContext(), 50);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(View.VISIBLE);
         textView.setText("正在加载中..");
@@ -62,7 +62,7 @@ class FooterHolder implements LoadMoreView {
     public void showError(Exception e) {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = DeviceUtils.getScreenWidth(App.getAppContext());
-        layoutParams.height = DeviceUtils.dpToPx(App.getAppContext(), 50);
+        layoutParams.height = DeviceUtils.dp2px(App.getAppContext(), 50);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(View.VISIBLE);
         textView.setText("加载失败，点击重新加载");

@@ -39,7 +39,7 @@ class LinearFooterHolder implements LoadMoreView {
         // to 1 px.
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = DeviceUtils.getScreenWidth(App.getAppContext());
-        layoutParams.height = DeviceUtils.dpToPx(App.getAppContext(), 50);
+        layoutParams.height = DeviceUtils.dp2px(App.getAppContext(), 50);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(View.GONE);
         textView.setText("点击加载更多");
@@ -63,7 +63,7 @@ class LinearFooterHolder implements LoadMoreView {
     public void showError(Exception e) {
         ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
         layoutParams.width = DeviceUtils.getScreenWidth(App.getAppContext());
-        layoutParams.height = DeviceUtils.dpToPx(App.getAppContext(), 50);
+        layoutParams.height = DeviceUtils.dp2px(App.getAppContext(), 50);
         textView.setLayoutParams(layoutParams);
         textView.setVisibility(View.VISIBLE);
         textView.setText("加载失败，点击重新加载");

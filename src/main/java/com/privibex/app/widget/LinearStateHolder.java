@@ -56,7 +56,7 @@ class LinearStateHolder implements LoadStateView {
         // New LinearLayout params replace those from the XML, so they suit the text only while its
         // parent is a LinearLayout. The margins are 8 dp above and 49 dp below.
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, DeviceUtils.dpToPx(App.getAppContext(), 8),0,DeviceUtils.dpToPx(App.getAppContext(),49));
+        layoutParams.setMargins(0, DeviceUtils.dp2px(App.getAppContext(), 8),0,DeviceUtils.dp2px(App.getAppContext(),49));
         texView.setLayoutParams(layoutParams);
         ImageView imageView=(ImageView) errorView.findViewById(R.id.view_error_imageview);
         texView.setText("加载失败，请点击重试");
@@ -71,7 +71,7 @@ class LinearStateHolder implements LoadStateView {
         View emptyView = viewHelper.inflate(R.layout.view_empty);
         TextView texView = (TextView) emptyView.findViewById(R.id.view_error_textview);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(0, DeviceUtils.dpToPx(App.getAppContext(), 8),0,DeviceUtils.dpToPx(App.getAppContext(),49));
+        layoutParams.setMargins(0, DeviceUtils.dp2px(App.getAppContext(), 8),0,DeviceUtils.dp2px(App.getAppContext(),49));
         texView.setLayoutParams(layoutParams);
         ImageView imageView=(ImageView) emptyView.findViewById(R.id.view_error_imageview);
         // Fixed text. There is no emptyText override here, unlike in StateHolder.

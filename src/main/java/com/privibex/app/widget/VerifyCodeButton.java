@@ -199,7 +199,7 @@ public class VerifyCodeButton extends RoundTextView implements View.OnClickListe
     @Override
     public void onClick(View v) {
         // ClickUtil.isFastClick drops clicks that come too quickly one after another.
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtil.isFastClick(getId())) {
             sendVerifyCode();
         }
     }

@@ -12,9 +12,9 @@ import butterknife.Bind;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.widget.TitleBar;
 import com.christain.appbase.widget.viewpagerindicator.indicator.FixedIndicatorView;
-import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorPagerHelper;
-import com.christain.appbase.widget.viewpagerindicator.indicator.transition.TextTransitionListener;
-import com.christain.appbase.widget.viewpagerindicator.indicator.slidebar.ColorSlideBar;
+import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorPagerBinder;
+import com.christain.appbase.widget.viewpagerindicator.indicator.transition.ColorTransitionListener;
+import com.christain.appbase.widget.viewpagerindicator.indicator.slidebar.ColorScrollBar;
 import com.christain.appbase.widget.viewpagerindicator.viewpager.ScrollViewPager;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.BaseActivity;
@@ -32,11 +32,11 @@ public class AccountBalanceListActivity extends BaseActivity {
     private int unselectedColor = Color.parseColor("#FFFFFFFF");
     private float selectedTextSize = 15.5f, unselectedTextSize = 15.5f;
 
-    private IndicatorPagerHelper indicatorHelper;
+    private IndicatorPagerBinder indicatorHelper;
 
     @Bind(R.id.title_bar)
     TitleBar titleBar;
-    @Bind(R.id.view_pager)
+    @Bind(R.id.viewPager)
     ScrollViewPager viewPager;
 
     private FixedIndicatorView indicatorView;
@@ -66,17 +66,17 @@ public class AccountBalanceListActivity extends BaseActivity {
 
     private void initIndicatorAndPager() {
         // The bar is 2.8dp high and 48dp wide, converted to pixels for this device.
-        indicatorView.setScrollBar(new ColorSlideBar(this, indicatorView, selectedColor,
+        indicatorView.setScrollBar(new ColorScrollBar(this, indicatorView, selectedColor,
                 DeviceUtils.dp2px(this, scrollBarHeight),
                 DeviceUtils.dp2px(this, 48)));
-        indicatorView.setOnTransitionListener(new TextTransitionListener(unselectedTextSize,
+        indicatorView.setOnTransitionListener(new ColorTransitionListener(unselectedTextSize,
                 selectedTextSize,
                 unselectedColor,
                 unselectedColor));
 
         // The helper links indicator and pager before an item is selected. The screen opens on the
         // second tab (index 1) and keeps up to three pages alive on each side.
-        indicatorHelper = new IndicatorPagerHelper(indicatorView, viewPager);
+        indicatorHelper = new IndicatorPagerBinder(indicatorView, viewPager);
         indicatorHelper.setAdapter(new AccountBalancePagerAdapter(this, getSupportFragmentManager()));
         viewPager.setCanScroll(true);
         viewPager.setCurrentItem(1);

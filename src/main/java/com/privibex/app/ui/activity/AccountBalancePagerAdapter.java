@@ -8,11 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.christain.appbase.widget.viewpagerindicator.indicator.TabFragmentPagerAdapter;
+import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorFragmentAdapter;
 import com.privibex.app.R;
 import com.privibex.app.ui.fragment.AccountBalanceListFragment;
 
-class AccountBalancePagerAdapter extends TabFragmentPagerAdapter {
+class AccountBalancePagerAdapter extends IndicatorFragmentAdapter {
 
     final AccountBalanceListActivity activity;
     private String[] titles = new String[] {"", "", ""};
@@ -28,7 +28,7 @@ class AccountBalancePagerAdapter extends TabFragmentPagerAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup container) {
+    public View getTabView(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.tab_account_balance_list_item_layout, container, false);
         }
@@ -38,7 +38,7 @@ class AccountBalancePagerAdapter extends TabFragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment getFragment(int position) {
         AccountBalanceListFragment fragment = new AccountBalanceListFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("POSITION", position);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.christain.appbase.util.AppToast;
+import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.widget.TitleBar;
 import com.christain.appbase.widget.cubeptr.PtrClassicFrameLayout;
 import com.christain.appbase.widget.cubeptr.PtrFrameLayout;
 import com.christain.appbase.widget.cubeptr.header.MaterialHeader;
 import com.christain.appbase.widget.mvchelper.PtrRecyclerHelper;
-import com.christain.appbase.widget.mvchelper.controller.ListController;
+import com.christain.appbase.widget.mvchelper.core.ListController;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.entity.AccountHistoryListEntity;
@@ -33,9 +33,9 @@ public class AccountHistoryListActivity extends BaseActivity {
     @Bind(R.id.title_bar)
     TitleBar titleBar;
 
-    @Bind(R.id.rv_account_history_detail_list)
+    @Bind(R.id.list_view)
     RecyclerView listView;
-    @Bind(R.id.ptr_container)
+    @Bind(R.id.mPtrFrameLayout)
     PtrClassicFrameLayout mPtrFrameLayout;
     private ListController<AccountHistoryListEntity> listPresenter;
     @Bind(R.id.tv_account_history_detail_tab)
@@ -58,7 +58,7 @@ public class AccountHistoryListActivity extends BaseActivity {
             initTitleAndTabs();
             initListView();
         } else {
-            new AppToast(this).setMessage("页面打开错误").show();
+            new TipHelper(this).setMessage("页面打开错误").show();
             finish();
         }
     }
@@ -101,15 +101,15 @@ public class AccountHistoryListActivity extends BaseActivity {
         mPtrFrameLayout.setLoadingMinTime(800);
         mPtrFrameLayout.setDurationToCloseHeader(800);
         mPtrFrameLayout.setHeaderView(header);
-        mPtrFrameLayout.addUIHandler(header);
-        // Pull-to-refresh is off, so data arrives only through load().
+        mPtrFrameLayout.addPtrUIHandler(header);
+        // Pull-to-refresh is off, so data arrives only through refresh().
         mPtrFrameLayout.setEnabled(false);
         listView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         listPresenter = new PtrRecyclerHelper<AccountHistoryListEntity>(mPtrFrameLayout);
-        listPresenter.setPager(new AccountHistoryPager(this, detailType));
+        listPresenter.setDataSource(new AccountHistoryPager(this, detailType));
         listPresenter.setAdapter(new AccountHistoryListAdapter(this, detailType));
-        listPresenter.load();
+        listPresenter.refresh();
     }
 
     public static void start(Context context, int type) {
@@ -123,7 +123,7 @@ public class AccountHistoryListActivity extends BaseActivity {
         super.onDestroy();
         // listPresenter stays null when onCreate finished early.
         if (listPresenter != null) {
-            listPresenter.release();
+            listPresenter.destroy();
         }
     }
 }

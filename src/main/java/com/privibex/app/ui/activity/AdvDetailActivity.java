@@ -20,9 +20,9 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.christain.appbase.utils.ClickUtils;
-import com.christain.appbase.utils.DisplayUtils;
-import com.christain.appbase.utils.TipToast;
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.widget.adapter.CommonAdapter;
 import com.christain.appbase.widget.adapter.holder.ViewHolder;
 import com.christain.appbase.widget.roundview.RoundTextView;
@@ -100,7 +100,7 @@ public class AdvDetailActivity extends BaseActivity {
         // With no id there is nothing to load, so the screen shows a toast and finishes. A true
         // hasExtra implies getExtras() is non-null.
         if (intent==null || !intent.hasExtra(INTENT_AD_ID)){
-            new TipToast(this)
+            new TipHelper(this)
                     .setMessage("页面打开错误")
                     .show();
             finish();
@@ -119,16 +119,16 @@ public class AdvDetailActivity extends BaseActivity {
         showLoading();
         // cover image height follows the screen width
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) flImage.getLayoutParams();
-        layoutParams.width = DisplayUtils.getScreenWidth(context);
+        layoutParams.width = DeviceUtils.getScreenWidth(context);
         // For example, a 1080 px wide screen gives a height of 518 px (1080 * 0.48 = 518.4,
         // truncated).
         layoutParams.height = (int) (layoutParams.width * 0.48);
         flImage.setLayoutParams(layoutParams);
         // the title bar is taller when drawn under the status bar
         if (!hasKitKat()) {
-            titleBar.setTitleOffset(true, 0, layoutParams.height - DisplayUtils.dip2px(context, 47));
+            titleBar.setTitleOffset(true, 0, layoutParams.height - DeviceUtils.dp2px(context, 47));
         } else {
-            titleBar.setTitleOffset(true, 0, layoutParams.height - DisplayUtils.dip2px(context, 70));
+            titleBar.setTitleOffset(true, 0, layoutParams.height - DeviceUtils.dp2px(context, 70));
         }
         // Hidden until a detail arrives; showDetail makes it visible.
         titleBar.setVisibility(View.GONE);
@@ -178,10 +178,10 @@ public class AdvDetailActivity extends BaseActivity {
 
     private void loadDetail() {
         OkHttpUtils.get(ApiUrl.buildUrl("api/advertisements/info"))
-                .a(context)
-                .b("advertisement", advId)
-                .b("rich_text_detail", "1")
-                .a(new JsonCallBack<AdvDetailEntity>(AdvDetailEntity.class) {
+                .tag(context)
+                .params("advertisement", advId)
+                .params("rich_text_detail", "1")
+                .execute(new JsonCallBack<AdvDetailEntity>(AdvDetailEntity.class) {
                     @Override
                     public void onSuccessed(boolean isFormCache, AdvDetailEntity entity) {
                         handleEntity(isFormCache, entity);
@@ -212,7 +212,7 @@ public class AdvDetailActivity extends BaseActivity {
         tvTitleBarTitle.setVisibility(View.GONE);
         tvTitleBarTitle.setText(advDetail.getTitle());
         tvTitle.setText(advDetail.getTitle());
-        ImageLoader.display(this, ivImage, advDetail.getCover_url(), R.mipmap.ic_holder_img, DiskCacheStrategy.ALL);
+        ImageLoader.load(this, ivImage, advDetail.getCover_url(), R.mipmap.ic_holder_img, DiskCacheStrategy.ALL);
         // The total is shown with two decimals and the 元 suffix.
         tvCouponTotalAmount.setText(MoneyFormatter.format(advDetail.getTotal_fee(), 2, "0.00") + "元");
         tvCouponTotalNum.setText(advDetail.getTotal_count()+"个红包");
@@ -243,7 +243,7 @@ public class AdvDetailActivity extends BaseActivity {
                 RoundTextView tbAnswer = (RoundTextView) holder.getView(R.id.tb_answer);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tbAnswer.getLayoutParams();
                 // Height is forced to 36dp on every bind, whatever the layout declares.
-                params.height = DisplayUtils.dip2px(context, 36);
+                params.height = DeviceUtils.dp2px(context, 36);
                 tbAnswer.setLayoutParams(params);
 
                 tbAnswer.setText(answerEntity.getOption());
@@ -270,7 +270,7 @@ public class AdvDetailActivity extends BaseActivity {
     @OnClick({R.id.iv_back, R.id.btn_reloadData, 2131493001, 2131493008, 2131493002, 2131493009, R.id.tv_commitAnswer})
     void onClick(View view){
         // A repeat tap on the same view in quick succession is dropped before any case runs.
-        if(ClickUtils.isFastClick(view.getId())) return;
+        if(ClickUtil.isFastClick(view.getId())) return;
         switch (view.getId()){
             case R.id.iv_back:
                 onBackPressed();
@@ -290,7 +290,7 @@ public class AdvDetailActivity extends BaseActivity {
             case 2131493009:
                 if(advDetail!=null) {
                     ShareDialog shareDialog = new ShareDialog(context, 1792, advDetail.getId());
-                    shareDialog.setShareContent(advDetail.getTitle(),
+                    shareDialog.setShareData(advDetail.getTitle(),
                             advDetail.getTitle() + "（分享个广告，有大红包抢哦，不信来试试！） ",
                             AppShareInfo.getShareUrl(advDetail.getId()), null);
                     shareDialog.show();
@@ -312,9 +312,9 @@ public class AdvDetailActivity extends BaseActivity {
 
     private void commitAnswer() {
         PostRequest request = OkHttpUtils.post(ApiUrl.buildUrl("api/advertisements/"+advId+"/answer"))
-                .a(this)
-                .b("right_option", advDetail.getAnswers().get(selectedIndex).getOption());
-        request.a(new DialogCallback<String>(this, String.class) {
+                .tag(this)
+                .params("right_option", advDetail.getAnswers().get(selectedIndex).getOption());
+        request.execute(new DialogCallback<String>(this, String.class) {
             @Override
             public void onSuccessed(boolean isFormCache, String back) {
                 showAmount(isFormCache, back);

@@ -93,7 +93,7 @@ public class AdvFullDetailActivity extends BaseActivity {
                 loadDetail();
             } else {
                 // Without the id extra nothing can be loaded, so the page closes after the tip.
-                new TipHelper().showTip("页面打开错误");
+                new TipHelper(AdvFullDetailActivity.this).setMessage("页面打开错误").show();
                 finish();
             }
         }
@@ -113,10 +113,10 @@ public class AdvFullDetailActivity extends BaseActivity {
      * Requests the detail for advId; also rerun by the reload button after showLoading.
      */
     private void loadDetail() {
-        ((com.lzy.okhttputils.c.b) OkHttpUtils.a(ApiUrl.buildUrl("api/advertisements/info"))
-                .a(context)
-                .b("advertisement", advId))
-                .a(new JsonCallBack(AdvDetailEntity.class) {
+        ((com.lzy.okhttputils.request.GetRequest) OkHttpUtils.get(ApiUrl.buildUrl("api/advertisements/info"))
+                .tag(context)
+                .params("advertisement", advId))
+                .execute(new JsonCallBack(AdvDetailEntity.class) {
             @Override
             public void onSuccessed(boolean deal, Object obj) {
                 onDetailLoaded(deal, (AdvDetailEntity) obj);

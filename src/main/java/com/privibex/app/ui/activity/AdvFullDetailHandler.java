@@ -27,7 +27,7 @@ public class AdvFullDetailHandler extends Handler {
         imageView = (ImageView) hostActivity.findViewById(R.id.iv_jetmen);
         if (msg.what == 1) {
             // Moves the image to the position carried in the message
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dpToPx(detailActivity.context, 55.0F), DeviceUtils.dpToPx(detailActivity.context, 64.0F));
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dp2px(detailActivity.context, 55.0F), DeviceUtils.dp2px(detailActivity.context, 64.0F));
             params.setMargins(msg.getData().getInt("moveX"), msg.getData().getInt("moveY"), 0, 0);
             imageView.setLayoutParams(params);
         }

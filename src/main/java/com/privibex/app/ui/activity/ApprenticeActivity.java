@@ -15,9 +15,9 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.christain.appbase.utils.ClickUtil;
-import com.christain.appbase.utils.FileUtils;
-import com.christain.appbase.utils.StringUtil;
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.util.FileUtil;
+import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.widget.TitleBar;
 import com.privibex.app.R;
 import com.privibex.app.UserPreferences;
@@ -34,7 +34,7 @@ import java.io.File;
  */
 public class ApprenticeActivity extends BaseActivity {
 
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     private OnekeyShare oneKeyShare;
 
@@ -65,7 +65,7 @@ public class ApprenticeActivity extends BaseActivity {
     void OnClick(View v){
         // A tap that comes too quickly on the same view is dropped before any dialog or share
         // starts.
-        if(ClickUtil.isFastDoubleClick(v.getId())){
+        if(ClickUtil.isFastClick(v.getId())){
             return;
         }
         switch(v.getId()){
@@ -76,26 +76,26 @@ public class ApprenticeActivity extends BaseActivity {
                             public void onTipDialogClickListner(){
                                 // The link text is copied only after the user confirms the dialog.
                                 ClipboardManager manager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
-                                manager.setText(AppShareInfo.getInviteLinkText());
+                                manager.setText(AppShareInfo.getInviteText());
                             }
                         });
                 break;
             case R.id.tv_promotion_detail:
-                CommonWebActivity.startCommonWebActivity(this, "", AppShareInfo.getPromotionDetailUrl(), true);
+                CommonWebActivity.startCommonWebActivity(this, "", AppShareInfo.getWebUrl(), true);
                 break;
             case R.id.tv_share_wx: {
                 // Uses getMobile2() when the nickname is empty, so the message names the user by
                 // one or the other.
                 String nick = StringUtil.isEmpty(UserPreferences.getInstance().getNickName())
                         ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
-                share(Wechat.NAME, "星河互联", AppShareInfo.getInviteUrl(), null,
+                share(Wechat.NAME, "星河互联", AppShareInfo.getShareUrl(), null,
                         "我是" + nick + "，我正在星河互联App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;
             }
             case R.id.tv_share_moment: {
                 String nick = StringUtil.isEmpty(UserPreferences.getInstance().getNickName())
                         ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
-                share(WechatMoments.NAME, "星河互联", AppShareInfo.getInviteUrl(), null,
+                share(WechatMoments.NAME, "星河互联", AppShareInfo.getShareUrl(), null,
                         "我是" + nick + "，我正在星河互联App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;
             }
@@ -134,8 +134,8 @@ public class ApprenticeActivity extends BaseActivity {
                 // 从磁盘中取出，或者复制到磁盘中
                 File diskShareIcon = new File(CacheDirs.UPLOAD_DIR + "icon.jpg");
                 if (!diskShareIcon.exists()) {
-                    File assertIcon = FileUtils.getAssetFile(context, "icon.png");
-                    if (FileUtils.copyFile(assertIcon, diskShareIcon)) {
+                    File assertIcon = FileUtil.getAssetFile(context, "icon.png");
+                    if (FileUtil.copyFile(assertIcon, diskShareIcon)) {
                         oneKeyShare.setImagePath(diskShareIcon.getPath());
                     }
                 } else {

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.christain.appbase.utils.ClickUtil;
-import com.christain.appbase.utils.DeviceUtils;
-import com.christain.appbase.utils.StringUtil;
-import com.christain.appbase.utils.TipHelper;
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.StringUtil;
+import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.widget.TitleBar;
 import com.christain.appbase.widget.roundview.RoundTextView;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -38,7 +38,7 @@ import com.privibex.app.widget.VerifyCodeView;
  */
 public class BindWechatMobileActivity extends BaseActivity
 {
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.et_mobile)
     EditText etMobile;
@@ -73,16 +73,16 @@ public class BindWechatMobileActivity extends BaseActivity
                 setupTitleBar();
                 setupVerifyCode();
             } else {
-                new TipHelper().showTip("页面打开错误");
+                new TipHelper(BindWechatMobileActivity.this).setMessage("页面打开错误").show();
                 finish();
             }
         }
     }
 
     private void setupTitleBar(){
-        titleBar.setTitleBarBackgroundColor(ContextCompat.getColor(context, R.color.app_title_bar_bg_color));
+        titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.app_title_bar_bg_color));
         titleBar.setDividerColor(ContextCompat.getColor(context, R.color.app_divider_1px_color));
-        titleBar.setDividerHeight(DeviceUtils.dip2px(context, 1.0f));
+        titleBar.setDividerHeight(DeviceUtils.dp2px(context, 1.0f));
         titleBar.setTitle("绑定微信手机号");
         titleBar.setLeftImageResource(R.drawable.ic_reserve_title_bar_back);
         titleBar.setLeftClickListener(new View.OnClickListener()
@@ -132,7 +132,7 @@ public class BindWechatMobileActivity extends BaseActivity
 
     @OnClick({R.id.tv_submit})
     void OnClick(View v){
-        if(ClickUtil.isFastDoubleClick(v.getId())){
+        if(ClickUtil.isFastClick(v.getId())){
             return;
         }
         switch(v.getId()){

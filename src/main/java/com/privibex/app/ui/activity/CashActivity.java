@@ -198,7 +198,7 @@ public class CashActivity extends BaseActivity {
             balance = Double.parseDouble(UserPreferences.getInstance().getAccountBalance());
         } catch (Exception e){
             e.printStackTrace();
-            new TipHelper().showMessage("账户余额错误");
+            new TipHelper(this).setMessage("账户余额错误").show();
         }
 
         String balanceStr = "￥" + MoneyFormatter.format(balance);
@@ -374,31 +374,31 @@ public class CashActivity extends BaseActivity {
     private void confirmWithdraw(final HttpParams params){
         final ChoiceDialog dialog = new ChoiceDialog(this);
         dialog
-                .setMessage("确认提现信息正确无误？")
-                .setStyle(1)
-                .setTitleSize(18)
-                .setTitle("确认提现")
-                .setRadius(5)
-                .setButtons(new String[]{"取消", "确定"})
-                .setButtonColor(ContextCompat.getColor(this, R.color.color_theme))
-                .setMessageSize(16)
-                .setWidthRatio(0.75f)
-                .setEnterAnimation(new DialogEnterAnimation())
-                .setExitAnimation(new DialogExitAnimation())
+                .content("确认提现信息正确无误？")
+                .style(1)
+                .titleTextSize(18)
+                .title("确认提现")
+                .cornerRadius(5)
+                .btnText(new String[]{"取消", "确定"})
+                .btnTextColor(ContextCompat.getColor(this, R.color.color_theme))
+                .contentTextSize(16)
+                .widthScale(0.75f)
+                .showAnim(new DialogEnterAnimation())
+                .dismissAnim(new DialogExitAnimation())
                 .show();
         // Listeners match the button array by position: index 0 is "取消" (cancel), index 1 is "确定"
         // (confirm).
         dialog.setButtonListeners(new DialogButtonListener[]{
                 new DialogButtonListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onBtnClick() {
                         tvSureCash.setClickable(true);
                         dialog.dismiss();
                     }
                 },
                 new DialogButtonListener() {
                     @Override
-                    public void onButtonClick() {
+                    public void onBtnClick() {
                         dialog.dismiss();
 
                         applyWithdraw(params);

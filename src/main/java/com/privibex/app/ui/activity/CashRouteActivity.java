@@ -80,10 +80,10 @@ public class CashRouteActivity extends BaseActivity {
 
     //活得提现手续费比例
     private void loadFeeRule() {
-        ((com.lzy.okhttputils.c.b) com.lzy.okhttputils.a_2
-                .a(ApiUrl.buildUrl("api/profit/withdraw_cash/rule"))
-                .a(this))
-                .a(new JsonCallBack<String>(String.class) {
+        ((com.lzy.okhttputils.request.GetRequest) com.lzy.okhttputils.OkHttpUtils
+                .get(ApiUrl.buildUrl("api/profit/withdraw_cash/rule"))
+                .tag(this))
+                .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean useCache, String response) {
                         parseFeeRate(useCache,response);
@@ -91,7 +91,7 @@ public class CashRouteActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int code, String msg, boolean useCache) {
-                        new TipHelper().show(msg);
+                        new TipHelper(CashRouteActivity.this).setMessage(msg).show();
                     }
                 });
     }
@@ -113,7 +113,7 @@ public class CashRouteActivity extends BaseActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            new TipHelper().show("解析手续费失败");
+            new TipHelper(this).setMessage("解析手续费失败").show();
         }
 
     }

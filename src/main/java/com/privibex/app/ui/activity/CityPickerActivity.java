@@ -29,10 +29,10 @@ import com.privibex.app.App;
 import com.privibex.app.AppPreferences;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.BaseActivity;
-import com.privibex.app.event.CityChangedEvent;
-import com.privibex.app.location.AppService;
-import com.privibex.app.location.LocationCallback;
-import com.privibex.app.location.LocationHelper;
+import com.privibex.app.event.CityPickerHolder;
+import com.privibex.app.helper.AppService;
+import com.privibex.app.helper.LocationCallback;
+import com.privibex.app.helper.LocationHelper;
 import com.privibex.app.widget.citypicker.adapter.CityListAdapter;
 import com.privibex.app.widget.citypicker.adapter.CityPickerAdapter;
 import com.privibex.app.widget.citypicker.adapter.OnCityClickListener;
@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Picks a city by list, letter bar, search or location fix. A city that differs from the stored
- * one is switched through LocationHelper, saved, and posted as a CityChangedEvent.
+ * one is switched through LocationHelper, saved, and posted as a CityPickerHolder.
  */
 public class CityPickerActivity extends BaseActivity {
 
@@ -118,7 +118,7 @@ public class CityPickerActivity extends BaseActivity {
         locationService = ((App) getApplication()).service;
         // The listener is added even when a cached value is used, so onRelocateClick's start()
         // still delivers results. onDestroy removes it.
-        locationService.addListener(locationListener);
+        locationService.registerListener(locationListener);
         // A non-empty deviceId holds a value from an earlier successful switch at 310. It is shown
         // directly and the location service is not started.
         if (!StringUtil.isEmpty(App.getInstance().deviceId)) {
@@ -138,7 +138,7 @@ public class CityPickerActivity extends BaseActivity {
             // A null fix or any of these three error types counts as a failure. Any other type
             // goes on to the city check.
             if (location == null || location.getLocType() == BDLocation.TypeServerError || location.getLocType() == BDLocation.TypeNetWorkException || location.getLocType() == BDLocation.TypeCriteriaException) {
-                new TipHelper().make("定位失败").show();
+                new TipHelper(CityPickerActivity.this).setMessage("定位失败").show();
                 adapter.setLocation(666, null);//定位失败
                 return;
             }
@@ -152,7 +152,7 @@ public class CityPickerActivity extends BaseActivity {
             // Without both a city and a city code nothing happens, and the adapter keeps its
             // current state.
             if (location.getCity() != null && location.getCityCode() != null) {
-                com.orhanobut.logger.a.a(sb.toString(), new Object[0]);
+                com.orhanobut.logger.Logger.d(sb.toString(), new Object[0]);
                 String cityName = location.getCity();
                 // A trailing "市" is removed before switching: a three-character name ending in 市
                 // becomes its first two characters.
@@ -186,7 +186,7 @@ public class CityPickerActivity extends BaseActivity {
         adapter = new CityPickerAdapter(this, cities);
         adapter.setOnCityClickListener(new OnCityClickListener() {
             @Override
-            public void onCitySelected(City city) {
+            public void onCityClick(City city) {
                 // Picking the stored city just closes the page. Any other city goes through a
                 // switch.
                 if (!city.getName().equals(AppPreferences.getInstance().getLocationCityName())) {
@@ -203,7 +203,7 @@ public class CityPickerActivity extends BaseActivity {
                             }
                             // The new city is saved and posted before the page closes.
                             AppPreferences.getInstance().saveLocation(location, city_code);
-                            EventBusHolder.getBus().post(new CityChangedEvent(new City(location, city_code)));
+                            EventBusHolder.getBus().post(new CityPickerHolder(new City(location, city_code)));
                             onBackPressed();
                         }
 
@@ -291,19 +291,19 @@ public class CityPickerActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // A null row, or the stored city, just closes the page.
-                if (resultAdapter.getCity(position) != null && !resultAdapter.getCity(position).getName().equals(AppPreferences.getInstance().getLocationCityName())) {
+                if (resultAdapter.getItem(position) != null && !resultAdapter.getItem(position).getName().equals(AppPreferences.getInstance().getLocationCityName())) {
                     if (loadingDialog == null) {
                         loadingDialog = new LoadingDialog(CityPickerActivity.this);
                     }
                     loadingDialog.show();
-                    LocationHelper.switchCity(CityPickerActivity.this, resultAdapter.getCity(position).getName(), new LocationCallback() {
+                    LocationHelper.switchCity(CityPickerActivity.this, resultAdapter.getItem(position).getName(), new LocationCallback() {
                         @Override
                         public void onSuccess(String location, String city_code) {
                             if (loadingDialog != null && loadingDialog.isShowing()) {
                                 loadingDialog.dismiss();
                             }
                             AppPreferences.getInstance().saveLocation(location, city_code);
-                            EventBusHolder.getBus().post(new CityChangedEvent(new City(location, city_code)));
+                            EventBusHolder.getBus().post(new CityPickerHolder(new City(location, city_code)));
                             onBackPressed();
                         }
 
@@ -352,7 +352,7 @@ public class CityPickerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        locationService.removeListener(locationListener);
+        locationService.unregisterListener(locationListener);
         locationService.stop();
     }
 }

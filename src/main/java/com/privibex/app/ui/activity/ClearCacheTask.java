@@ -39,7 +39,7 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
         Boolean valueOf;
         File file = new File(CacheDirs.CACHE_DIR);
         if (file.exists()) {
-            SettingActivity.deleteDirectory(this.activity, file);
+            this.activity.deleteFile(file);
             valueOf = Boolean.valueOf(true);
         } else {
             valueOf = Boolean.valueOf(false);

@@ -21,7 +21,7 @@ import com.christain.appbase.widget.TitleBar;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.baseclass.TipDialogListener;
-import com.privibex.app.common.AppShareInfo;
+import com.privibex.app.media.AppShareInfo;
 import com.privibex.app.widget.dialog.LoadingDialog;
 
 /**
@@ -133,7 +133,7 @@ public class CommonWebActivity extends BaseActivity {
                             @Override
                             public void onTipDialogClickListner() {
                                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                clipboardManager.setText(AppShareInfo.getCopyText());
+                                clipboardManager.setText(AppShareInfo.getInviteText());
                             }
                         });
                     }

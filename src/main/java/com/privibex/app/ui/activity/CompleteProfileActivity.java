@@ -30,7 +30,7 @@ import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.widget.TitleBar;
-import com.christain.appbase.widget.flycodialog.dialog.listener.OnOperItemClickListener;
+import com.christain.appbase.widget.flycodialog.dialog.listener.OnOperItemClickL;
 import com.christain.appbase.widget.flycodialog.dialog.widget.ActionSheetDialog;
 import com.christain.appbase.widget.roundview.RoundTextView;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -40,10 +40,10 @@ import com.privibex.app.UserPreferences;
 import com.privibex.app.api.ApiUrl;
 import com.privibex.app.api.CacheDirs;
 import com.privibex.app.baseclass.BaseActivity;
-import com.privibex.app.util.AvatarUploadListener;
-import com.privibex.app.util.AvatarUploader;
-import com.privibex.app.util.ImageHelper;
-import com.privibex.app.util.ImageLoader;
+import com.privibex.app.helper.AvatarUploadListener;
+import com.privibex.app.helper.AvatarUploader;
+import com.privibex.app.helper.ImageHelper;
+import com.privibex.app.media.ImageLoader;
 import com.privibex.app.entity.UserInfoEntity;
 import com.privibex.app.http.JsonCallBack;
 import com.privibex.app.widget.CropCircleTransformation;
@@ -59,7 +59,7 @@ import java.util.ArrayList;
  * disabled until one of these steps fails. Back is blocked, so finishing is the only way out.
  */
 public class CompleteProfileActivity extends BaseActivity {
-    @Bind(R.id.title) TitleBar titleBar;
+    @Bind(R.id.title_bar) TitleBar titleBar;
     @Bind(R.id.iv_male) ImageView ivMale;
     @Bind(R.id.iv_userIcon) ImageView ivUserIcon;
     @Bind(R.id.iv_female) ImageView ivFemale;
@@ -157,7 +157,7 @@ public class CompleteProfileActivity extends BaseActivity {
         if (avatarUploader == null) {
             avatarUploader = new AvatarUploader(this, false, new AvatarUploadListener() {
                 @Override
-                public void onUploadResult(boolean isSuccess, String message) {
+                public void onAvatarUploaded(boolean isSuccess, String message) {
                     if (isSuccess) {
                         submitBasicInfo();
                     } else {
@@ -193,7 +193,7 @@ public class CompleteProfileActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int errorCode, String errorMsg, boolean isCache) {
-                        new TipHelper().showToast(errorMsg);
+                        new TipHelper(CompleteProfileActivity.this).setMessage(errorMsg).show();
 
                         setFormEnabled(true);
                     }
@@ -220,7 +220,7 @@ public class CompleteProfileActivity extends BaseActivity {
 
             @Override
             public void onFailed(int errorCode, String errorMsg, boolean isCache) {
-                new TipHelper().showToast(errorMsg);
+                new TipHelper(CompleteProfileActivity.this).setMessage(errorMsg).show();
 
                 setFormEnabled(true);
             }
@@ -240,9 +240,9 @@ public class CompleteProfileActivity extends BaseActivity {
             }
         }
 
-        dialog.setOnDateSelectedListener(new DatePickerListener() {
+        dialog.setOnDateSetListener(new DatePickerListener() {
             @Override
-            public void onDateSelected(int year, int month, int day, String date, int age) {
+            public void onDateSet(int year, int month, int day, String date, int age) {
                 // The picker's date string is kept as-is and later sent as "birth".
                 birthday = date;
                 tvBirthday.setText(birthday);
@@ -258,7 +258,7 @@ public class CompleteProfileActivity extends BaseActivity {
                 .titleTextSize(14.5f)
                 .layoutAnimation((LayoutAnimationController) null)
                 .show();
-        dialog.setOnOperItemClickListener(new OnOperItemClickListener() {
+        dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Created lazily here and in onActivityResult, since either may run first after
@@ -272,14 +272,14 @@ public class CompleteProfileActivity extends BaseActivity {
                         imagePath= createImagePath();
                         if(imageHelper.openCamera(CompleteProfileActivity.this,imagePath, requestCamera)==-1){
                             //调用相机失败
-                            new TipHelper(CompleteProfileActivity.this).makeText("调用相机失败").show();
+                            new TipHelper(CompleteProfileActivity.this).setMessage("调用相机失败").show();
                         }else{
                             imageReady=true;
                         }
                         break;
                     case 1:
                         if(imageHelper.openGallery(CompleteProfileActivity.this,requestGallery)==-1){
-                            new TipHelper(CompleteProfileActivity.this).makeText("调用图库失败").show();
+                            new TipHelper(CompleteProfileActivity.this).setMessage("调用图库失败").show();
                         }else{
                             imageReady=true;
                         }
@@ -310,7 +310,7 @@ public class CompleteProfileActivity extends BaseActivity {
                     if(imageHelper.cropImage(this,imagePath,imagePath, requestCrop)==-1){
                         //裁剪失败
                         imagePath="";
-                        new TipHelper(this).makeText("裁剪图片失败").show();
+                        new TipHelper(this).setMessage("裁剪图片失败").show();
                     }else{
                         imageReady=true;
                     }
@@ -327,7 +327,7 @@ public class CompleteProfileActivity extends BaseActivity {
                             if(imageHelper.cropImage(this,sourcePath,imagePath, requestCrop)==-1){
                                 //裁剪失败
                                 imagePath="";
-                                new TipHelper(this).makeText("裁剪图片失败").show();
+                                new TipHelper(this).setMessage("裁剪图片失败").show();
                             }else{
                                 imageReady=true;
                             }
@@ -339,10 +339,10 @@ public class CompleteProfileActivity extends BaseActivity {
                     // returned Intent. Clearing imagePath makes submit ask for an avatar again.
                     File file = new File(imagePath);
                     if(file.exists()){
-                        ImageLoader.loadImage(this, ivUserIcon, imagePath, R.drawable.ic_default_avatar, DiskCacheStrategy.ALL,new CropCircleTransformation(this));
+                        ImageLoader.load(this, ivUserIcon, imagePath, R.drawable.ic_default_avatar, DiskCacheStrategy.ALL,new CropCircleTransformation(this));
                     }else{
                         imagePath="";
-                        new TipHelper(this).makeText("裁剪图片保存失败").show();
+                        new TipHelper(this).setMessage("裁剪图片保存失败").show();
                     }
                     break;
             }
@@ -378,7 +378,7 @@ public class CompleteProfileActivity extends BaseActivity {
     @OnClick({R.id.iv_male, R.id.iv_female, R.id.iv_userIcon, R.id.tv_birthday, R.id.tv_submit})
     void OnClick(View v) {
         // Per-view fast-click guard, on top of the debouncing click listener.
-        if (ClickUtil.isFastDoubleClick(v.getId())) return;
+        if (ClickUtil.isFastClick(v.getId())) return;
 
         switch (v.getId()) {
             case R.id.iv_male:

@@ -57,14 +57,14 @@ public class CompleteRegisterActivity extends BaseActivity {
         titleBar.setDividerHeight(DeviceUtils.dp2px(context, 1.0F));
     }
 
-    @OnClick({R.id.ll_invite_2_copy, R.id.ll_invite_2_link, R.id.ll_invite_2_wechat, R.id.ll_invite_2_wechat_chat, R.id.btn_later})
+    @OnClick({R.id.tv_copy_link, R.id.tv_promotion_detail, R.id.tv_share_wx, R.id.tv_share_moment, R.id.btn_later})
     void OnClick(View v) {
         // A per-view-id fast-click guard on top of the binder's debouncing, so a quick second tap
         // on the same item is dropped.
         if (ClickUtil.isFastClick(v.getId())) return;
         switch (v.getId()) {
 
-            case R.id.ll_invite_2_copy:
+            case R.id.tv_copy_link:
                 // The clipboard is written only when the dialog's action is confirmed, not on the
                 // tap itself.
                 TipDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒", "复制链接内容", new TipDialogListener() {
@@ -74,16 +74,16 @@ public class CompleteRegisterActivity extends BaseActivity {
                     }
                 });
                 break;
-            case R.id.ll_invite_2_link:
+            case R.id.tv_promotion_detail:
                 CommonWebActivity.startCommonWebActivity(this, "", AppShareInfo.getWebUrl(), true);
                 break;
-            case R.id.ll_invite_2_wechat:
+            case R.id.tv_share_wx:
                 // An empty nickname falls back to getMobile2(), so the share text shows that value
                 // instead of a blank name.
                 String nickName = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
                 shareContent(Wechat.NAME, "蓝鲸网络", AppShareInfo.getShareUrl(), null, "我是" + nickName + "，我正在蓝鲸网络App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;
-            case R.id.ll_invite_2_wechat_chat:
+            case R.id.tv_share_moment:
                 String nickName2 = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
                 shareContent(WechatMoments.NAME, "蓝鲸网络", AppShareInfo.getShareUrl(), null, "我是" + nickName2 + "，我正在蓝鲸网络App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;

@@ -114,11 +114,11 @@ public class ContactAddressActivity extends BaseActivity {
         etContactAddressDetail.setText(StringUtil.isEmpty(addressDetail)?"":addressDetail);
     }
 
-    @OnClick({R.id.tv_address})
+    @OnClick({R.id.rlContactAddress})
     void OnCick(View v) {
         if (ClickUtil.isFastClick(v.getId())) return;
         switch (v.getId()) {
-            case R.id.tv_address:
+            case R.id.rlContactAddress:
                 showAddressPicker();
                 break;
         }
@@ -157,15 +157,15 @@ public class ContactAddressActivity extends BaseActivity {
             tvSubmit.setClickable(false);
             // The request is tagged with this activity. The server field "district" carries
             // county, and "full" carries the detail text.
-            OkHttpUtils.b(ApiUrl.buildUrl("api/user/profile/address_update"))
+            OkHttpUtils.post(ApiUrl.buildUrl("api/user/profile/address_update"))
                     .tag(this)
-                    .b("contact", contactName)
-                    .b("phone", contactPhone)
-                    .b("province", province)
-                    .b("city", city)
-                    .b("district", county)
-                    .b("full", addressDetail)
-                    .a(new DialogCallback<String>(ContactAddressActivity.this, String.class) {
+                    .params("contact", contactName)
+                    .params("phone", contactPhone)
+                    .params("province", province)
+                    .params("city", city)
+                    .params("district", county)
+                    .params("full", addressDetail)
+                    .execute(new DialogCallback<String>(ContactAddressActivity.this, String.class) {
                         @Override public void onSuccessed(boolean fromCache, String s) {
                             finishWithResult(fromCache, s);
                         }
@@ -211,7 +211,7 @@ public class ContactAddressActivity extends BaseActivity {
                         // stays open, since dismiss() runs only in the else branch.
                         if (StringUtil.isEmpty(province) || StringUtil.isEmpty(city)
                                 || StringUtil.isEmpty(county)) {
-                            new TipHelper().showMessage("暂不支持该地区");
+                            new TipHelper(ContactAddressActivity.this).setMessage("暂不支持该地区").show();
                         } else {
                             ContactAddressActivity.this.province = province;
                             ContactAddressActivity.this.city = city;

@@ -72,10 +72,10 @@ public class FeedbackActivity extends BaseActivity {
         // Disabled before the request so repeated taps cannot post the same feedback twice. It is
         // re-enabled only in onFailed, because on success the activity finishes.
         btnSubmit.setClickable(false);
-        com.lzy.okhttputils.OkHttpUtils.b(ApiUrl.buildUrl("api/feedbacks"))
-                .a(this)
-                .b("content",etContent.getText().toString().trim())
-                .a( new DialogCallback<String>(this,String.class) {
+        com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/feedbacks"))
+                .tag(this)
+                .params("content",etContent.getText().toString().trim())
+                .execute( new DialogCallback<String>(this,String.class) {
                     @Override
                     public void onSuccessed( boolean success, String data ) {
                         setResult(RESULT_OK);

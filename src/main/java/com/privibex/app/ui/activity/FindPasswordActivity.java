@@ -59,9 +59,9 @@ public class FindPasswordActivity extends BaseActivity {
 
 
     private void initTitleBar() {
-        titleBar.setTitleBarBackgroundColor(ContextCompat.getColor(context, R.color.topbar_bg_gray));
+        titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.topbar_bg_gray));
         titleBar.setDividerColor(ContextCompat.getColor(context, R.color.topbar_line_gray));
-        titleBar.setDividerHeight(DeviceUtils.dpToPx(context, 1.0F));
+        titleBar.setDividerHeight(DeviceUtils.dp2px(context, 1.0F));
         titleBar.setTitle("找回密码");
         titleBar.setLeftImageResource(R.mipmap.ic_nav_back);
         titleBar.setLeftClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class FindPasswordActivity extends BaseActivity {
     @OnClick(R.id.tv_submit)
     void OnClick(View view) {
         // Per-view-id guard, on top of the debouncing listener the binder installs.
-        if (ClickUtil.isFastDoubleClick(view.getId())) {
+        if (ClickUtil.isFastClick(view.getId())) {
             return;
         }
         switch (view.getId()) {
@@ -161,12 +161,12 @@ public class FindPasswordActivity extends BaseActivity {
         tvSubmit.setClickable(false);
         tvSubmit.setText("");
         showLoading(true);
-        com.lzy.okhttputils.OkHttpUtils.b(ApiUrl.buildUrl("api/user/password_reset"))
-                .a(this)
-                .b("mobile", mobile)
-                .b("password", password)
-                .b("code", code)
-                .a(new JsonCallBack<String>(String.class) {
+        com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/password_reset"))
+                .tag(this)
+                .params("mobile", mobile)
+                .params("password", password)
+                .params("code", code)
+                .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean success, String data) {
                         // The result extras use the keys "MOBILE" and "PASSWORD", which the caller

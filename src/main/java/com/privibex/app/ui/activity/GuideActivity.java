@@ -10,7 +10,7 @@ import butterknife.Bind;
 
 import com.christain.appbase.widget.banner.anim.select.IndicatorSelectAnimator;
 import com.christain.appbase.widget.banner.transform.BannerTransformer;
-import com.christain.appbase.widget.banner.widget.LoopViewPager.ScrollViewPager;
+import com.christain.appbase.widget.viewpagerindicator.viewpager.ScrollViewPager;
 import com.privibex.app.R;
 import com.privibex.app.UserPreferences;
 import com.privibex.app.baseclass.BaseActivity;

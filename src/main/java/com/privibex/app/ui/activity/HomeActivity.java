@@ -13,7 +13,7 @@ import butterknife.Bind;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.christain.appbase.eventbus.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.utils.BackKeyHandler;
 import com.christain.appbase.widget.viewpagerindicator.indicator.FixedIndicatorView;
 import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorPagerBinder;
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity {
                 sb.append(location.getLocationDescribe());
                 // Both the city and the city code must be present before the city is used.
                 if (location.getCity() != null && location.getCityCode() != null) {
-                    Logger.a(sb.toString());
+                    Logger.d(sb.toString());
                     String mCity = location.getCity();
                     // Drops one trailing "市": "北京市" becomes "北京". A name without that suffix is
                     // passed on unchanged.
@@ -202,15 +202,15 @@ public class HomeActivity extends BaseActivity {
      * reading App already see the new values.
      */
     private void updateCity(String city) {
-        LocationHelper.locate(this, city, new LocationCallback() {
+        LocationHelper.switchCity(this, city, new LocationCallback() {
             @Override
-            public void onLocated(String deviceId, String userAgent) {
+            public void onSuccess(String deviceId, String userAgent) {
                 App.getInstance().deviceId = deviceId;
                 App.getInstance().userAgent = userAgent;
                 EventBusHolder.getBus().post(new LocationEvent(deviceId, userAgent));
             }
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
             }
         });
     }

@@ -8,18 +8,18 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.christain.appbase.widget.viewpagerindicator.indicator.TabFragmentPagerAdapter;
+import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorFragmentAdapter;
 import com.privibex.app.R;
 import com.privibex.app.ui.fragment.HomeTabFourFragment;
 import com.privibex.app.ui.fragment.HomeTabOneFragment;
 import com.privibex.app.ui.fragment.HomeTabThreeFragment;
 import com.privibex.app.ui.fragment.HomeTabTwoFragment;
 
-class HomeTabPagerAdapter extends TabFragmentPagerAdapter {
+class HomeTabPagerAdapter extends IndicatorFragmentAdapter {
 
     final HomeActivity activity;
     private String[] titles = new String[] {"", "", "", ""};
-    private int[] icons = new int[] {};
+    private int[] icons = new int[] {R.drawable.tab_home_1, R.drawable.tab_home_2, R.drawable.tab_home_3, R.drawable.tab_home_4};
 
     public HomeTabPagerAdapter(HomeActivity homeActivity, FragmentManager fm) {
         super(fm);
@@ -32,7 +32,7 @@ class HomeTabPagerAdapter extends TabFragmentPagerAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup container) {
+    public View getTabView(int position, View convertView, ViewGroup container) {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.tab_home_item_layout, container, false);
         }
@@ -44,7 +44,7 @@ class HomeTabPagerAdapter extends TabFragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int position) {
+    public Fragment getFragment(int position) {
         Fragment frag = null;
         switch (position) {
             case 0:

@@ -14,14 +14,14 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.christain.appbase.utils.ActivityStackManager;
-import com.christain.appbase.utils.ClickUtil;
-import com.christain.appbase.utils.DeviceUtils;
-import com.christain.appbase.utils.StringUtil;
-import com.christain.appbase.utils.TipHelper;
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.StringUtil;
+import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.widget.TitleBar;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.privibex.app.R;
-import com.privibex.app.UserManager;
+import com.privibex.app.UserPreferences;
 import com.privibex.app.api.ApiUrl;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.entity.AuthorizationEntity;
@@ -57,8 +57,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleBarBackgroundColor(ContextCompat.c(context, R.color.themeColor));
-        titleBar.setDividerColor(ContextCompat.c(context, R.color.dividerColor));
+        titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.themeColor));
+        titleBar.setDividerColor(ContextCompat.getColor(context, R.color.dividerColor));
         titleBar.setDividerHeight(DeviceUtils.dp2px(context, 1.0F));
         titleBar.setTitle("登录");
         titleBar.setLeftImageResource(R.drawable.ic_arrow_back_white_24dp);
@@ -103,13 +103,13 @@ public class LoginActivity extends BaseActivity {
                         // case no login request or tip is made.
                         if (!isFinishing()) {
                             if (success) {loginWithWechat(response.getThirdAccount());}
-                            else {new TipHelper().show(error);}
+                            else {new TipHelper(LoginActivity.this).setMessage(error).show();}
                         }
                         llWechatLogin.setClickable(true);
                     }
                 });
                 wechatLogin.authorize(11);
-                new TipHelper().show("登录操作正在后台进行...");
+                new TipHelper(LoginActivity.this).setMessage("登录操作正在后台进行...").show();
                 break;
         }
     }
@@ -138,17 +138,17 @@ public class LoginActivity extends BaseActivity {
         // Stays unclickable until a failure callback re-enables it. On success the activity is
         // replaced instead.
         tvLogin.setClickable(false);
-        DeviceUtils.hideKeyboard(this);
+        DeviceUtils.hideSoftInput(this);
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(this, true);
         }
         loadingDialog.show();
-        OkHttpUtils.b(ApiUrl.buildUrl("api/user/login"))
-                .a(this)
-                .b("mobile", etMobile.getText().toString().trim())
-                .b("password", etPassword.getText().toString().trim())
-                .b("remember", "true")
-                .a(new JsonCallBack<String>(String.class) {
+        OkHttpUtils.post(ApiUrl.buildUrl("api/user/login"))
+                .tag(this)
+                .params("mobile", etMobile.getText().toString().trim())
+                .params("password", etPassword.getText().toString().trim())
+                .params("remember", "true")
+                .execute(new JsonCallBack<String>(String.class) {
                         @Override
                         public void onSuccessed(boolean timeOut, String response) {
                             onLoginResponse(timeOut, response);
@@ -177,10 +177,10 @@ public class LoginActivity extends BaseActivity {
     private void loginWithWechat(final String openId) {
         if (loadingDialog == null) { loadingDialog = new LoadingDialog(this, true);}
         if (!loadingDialog.isShowing()) { loadingDialog.show();}
-        OkHttpUtils.b(ApiUrl.buildUrl("api/wechat/login"))
-                .a(this)
-                .b("open_id", openId)
-                .a(new JsonCallBack<String>(String.class) {
+        OkHttpUtils.post(ApiUrl.buildUrl("api/wechat/login"))
+                .tag(this)
+                .params("open_id", openId)
+                .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean timeOut, String response) {
                         onWechatLoginResponse(timeOut, response);
@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             dismissLoadingDialog();
-                            new TipHelper().show("登录数据解析错误");
+                            new TipHelper(LoginActivity.this).setMessage("登录数据解析错误").show();
                         }
                     }
 
@@ -215,9 +215,9 @@ public class LoginActivity extends BaseActivity {
      * Shared by both login paths. Every outcome dismisses the loading dialog.
      */
     final void fetchUserProfile() {
-        OkHttpUtils.a(ApiUrl.buildUrl("api/user/profile"))
-                .a(this)
-                .a(new JsonCallBack<UserInfoEntity>(UserInfoEntity.class) {
+        OkHttpUtils.get(ApiUrl.buildUrl("api/user/profile"))
+                .tag(this)
+                .execute(new JsonCallBack<UserInfoEntity>(UserInfoEntity.class) {
                     @Override
                     public void onSuccessed(boolean timeOut, UserInfoEntity userProfile) {
                         onProfileResponse(timeOut, userProfile);
@@ -231,8 +231,8 @@ public class LoginActivity extends BaseActivity {
                         // A null profile is not saved and leads to CompleteProfileActivity.
                         if (userProfile != null) {
                             // The profile is saved before navigating, so the next screen can read
-                            // it from UserManager.
-                            UserManager.getInstance().saveUser(userProfile);
+                            // it from UserPreferences.
+                            UserPreferences.getInstance().saveUser(userProfile);
                             isCompleteInfo = !StringUtil.isEmpty(userProfile.getAvatar()) ||
                                     !StringUtil.isEmpty(userProfile.getNick_name()) ||
                                     !StringUtil.isEmpty(userProfile.getBirth());

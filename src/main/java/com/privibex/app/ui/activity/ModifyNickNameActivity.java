@@ -24,7 +24,7 @@ import com.privibex.app.http.DialogCallback;
  * 修改昵称
  */
 public class ModifyNickNameActivity extends BaseActivity {
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.et_nick_name)
     EditText etNickName;
@@ -97,10 +97,10 @@ public class ModifyNickNameActivity extends BaseActivity {
             // because success finishes the page.
             actionTextView.setClickable(false);
 
-            com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) com.lzy.okhttputils.a_2.b(ApiUrl.buildUrl("api/user/profile/basic_update"))
-                    .a(this).b("nick_name", newNickName);
+            com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/profile/basic_update"))
+                    .tag(this).params("nick_name", newNickName);
 
-            request.a(new DialogCallback<String>(this, String.class) {
+            request.execute(new DialogCallback<String>(this, String.class) {
                 @Override
                 public void onSuccessed(boolean isFromCache, String result) {
                     finishWithNickName(isFromCache, result);

@@ -28,7 +28,7 @@ import com.privibex.app.http.DialogCallback;
  * tracks which of the two modes is showing.
  */
 public class ModifyPasswordActivity extends BaseActivity {
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.tv_phone_num)
     TextView tvPhoneNum;        //手机号
@@ -124,11 +124,11 @@ public class ModifyPasswordActivity extends BaseActivity {
                         actionTextView.setClickable(false);
 
                         DeviceUtils.hideSoftInput(this);
-                        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) com.lzy.okhttputils.a_2.b(ApiUrl.buildUrl("api/user/password_change"))
-                                .a(this)
-                                .b("old_password", etOldPassword.getText().toString().trim())
-                                .b("new_password", etNewPassword.getText().toString().trim());
-                        request.a(new DialogCallback<String>(this, String.class) {
+                        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/password_change"))
+                                .tag(this)
+                                .params("old_password", etOldPassword.getText().toString().trim())
+                                .params("new_password", etNewPassword.getText().toString().trim());
+                        request.execute(new DialogCallback<String>(this, String.class) {
                             @Override
                             public void onSuccessed(boolean isFromCache, String result) {
                                 showSuccess(isFromCache, result);

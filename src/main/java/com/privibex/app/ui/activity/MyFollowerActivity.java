@@ -29,7 +29,7 @@ import com.privibex.app.widget.StateViewFactory;
  * Lists the user's 徒弟 with pull-to-refresh, under a header that shows how many there are.
  */
 public class MyFollowerActivity extends BaseActivity {
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.list_view)
     ListView listView;
@@ -55,7 +55,6 @@ public class MyFollowerActivity extends BaseActivity {
             }
         });
 
-        listPresenter.setLoadViewFactory(new StateViewFactory("您还没有徒弟", "获取徒弟信息失败"));
         MaterialHeader header = new MaterialHeader(getApplicationContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, with the height of the content.
         PtrFrameLayout.LayoutParams params = new PtrFrameLayout.LayoutParams(-1, -2);
@@ -77,6 +76,7 @@ public class MyFollowerActivity extends BaseActivity {
         // The header row is added before the adapter is handed over and stays above the list rows.
         listView.addHeaderView(headerView);
         listPresenter = new PtrRecyclerHelper<>(mPtrFrameLayout);
+        listPresenter.setLoadViewFactory(new StateViewFactory("您还没有徒弟", "获取徒弟信息失败"));
         listPresenter.setDataSource(new MyFollowerListPager(this)); //加载数据
 
         MyFollowerListAdapter myFriendListAdapter = new MyFollowerListAdapter(this);

@@ -24,7 +24,7 @@ import com.privibex.app.widget.CropCircleTransformation;
  */
 public class MyMasterActivity extends BaseActivity {
 
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.iv_master_user_icon)
     ImageView ivMasterUserIcon;

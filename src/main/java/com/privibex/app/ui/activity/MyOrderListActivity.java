@@ -30,11 +30,11 @@ import de.greenrobot.event.Subscribe;
 
 public class MyOrderListActivity extends BaseActivity {
 
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.list_view)
     RecyclerView listView;
-    @Bind(R.id.ptr_frame_layout)
+    @Bind(R.id.mPtrFrameLayout)
     PtrClassicFrameLayout mPtrFrameLayout;
 
     public static void start(Context context) {
@@ -50,8 +50,8 @@ public class MyOrderListActivity extends BaseActivity {
 
         // Guarded so the activity is registered at most once. onDestroy undoes the registration
         // with the same check.
-        if (!EventBusHolder.getInstance().isRegistered(this))
-            EventBusHolder.getInstance().register(this);
+        if (!EventBusHolder.getBus().isRegistered(this))
+            EventBusHolder.getBus().register(this);
 
         titleBar.setTitle("我的订单");
         titleBar.setLeftClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class MyOrderListActivity extends BaseActivity {
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header is full width and takes its
         // own height.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DeviceUtils.dpToPx(getApplicationContext(), 15f), 0, DeviceUtils.dpToPx(getApplicationContext(), 10f));
+        header.setPadding(0, DeviceUtils.dp2px(getApplicationContext(), 15f), 0, DeviceUtils.dp2px(getApplicationContext(), 10f));
         header.setPtrFrameLayout(mPtrFrameLayout);
 
         // The spinner stays at least 800 ms even on a fast response, and the header takes 800 ms
@@ -84,7 +84,7 @@ public class MyOrderListActivity extends BaseActivity {
         listView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
         listController = new PtrRecyclerHelper<>(mPtrFrameLayout);
-        listController.setPager(new OrderListPager(this));
+        listController.setDataSource(new OrderListPager(this));
         listController.setAdapter(new OrderListAdapter(this));
         // The first load runs at once on create. Later loads come from pull-down or from an
         // OrderListRefreshEvent.
@@ -105,8 +105,8 @@ public class MyOrderListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBusHolder.getInstance().isRegistered(this))
-            EventBusHolder.getInstance().unregister(this);
+        if (EventBusHolder.getBus().isRegistered(this))
+            EventBusHolder.getBus().unregister(this);
         if (listController != null) {
             listController.destroy();
         }

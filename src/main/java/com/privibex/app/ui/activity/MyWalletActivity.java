@@ -25,7 +25,7 @@ import com.privibex.app.media.MoneyFormatter;
 public class MyWalletActivity extends BaseActivity {
 
 
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.tv_balance)
     TextView tvBalance;
@@ -93,12 +93,12 @@ public class MyWalletActivity extends BaseActivity {
     private void loadAccountData() {
         AccountDataLoader.load(this, new DataCallback() {
             @Override
-            public void onDataLoaded() {
+            public void onSuccess() {
                 showBalances();
             }
 
             @Override
-            public void onLoadFailed(String errorMsg) {
+            public void onError(String errorMsg) {
                 TipDialog(errorMsg);
             }
         });
@@ -184,7 +184,7 @@ public class MyWalletActivity extends BaseActivity {
         // Other screens learn of the change only when this one is left, and only once, not on each
         // recharge.
         if (balanceChanged) {
-            EventBusHolder.getInstance().post(new BalanceChangedEvent());
+            EventBusHolder.getBus().post(new BalanceChangedEvent());
         }
         // Calls finish directly instead of the superclass, so leaving always goes through the post
         // above.

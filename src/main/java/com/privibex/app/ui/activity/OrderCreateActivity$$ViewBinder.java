@@ -53,7 +53,7 @@ public class OrderCreateActivity$$ViewBinder<T extends OrderCreateActivity> impl
     view = finder.findRequiredView(source, R.id.tv_go_to_pay, "field 'tvGotoPay' and method 'OnClick'");
     target.tvGotoPay = finder.castView(view, R.id.tv_go_to_pay, "field 'tvGotoPay'");
     // DebouncingOnClickListener drops further clicks on any bound view until the main thread runs
-    // its re-enable post. This stacks with ClickUtils.isFastClick in OnClick.
+    // its re-enable post. This stacks with ClickUtil.isFastClick in OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.christain.appbase.utils.ClickUtils;
+import com.christain.appbase.util.ClickUtil;
 import com.christain.appbase.utils.ReleaseUtils;
-import com.christain.appbase.utils.StringUtils;
-import com.christain.appbase.utils.ToastMaker;
+import com.christain.appbase.util.StringUtil;
+import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.widget.TitleBar;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.model.HttpParams;
@@ -146,7 +146,7 @@ public class OrderCreateActivity extends BaseActivity {
         //从草稿箱里读取联系人信息
         loadContactInfo();
         //尝试从草稿箱读取商品信息
-        if (!StringUtils.isEmpty(
+        if (!StringUtil.isEmpty(
                 AppPreferences.getInstance().getWifiDetailInfo())) {
             productInfo = JSON.parseObject(
                     AppPreferences.getInstance().getWifiDetailInfo(), WIFIDetailInfoEntity.class);
@@ -188,7 +188,7 @@ public class OrderCreateActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    if (StringUtils.isEmpty(s.toString())) {
+                    if (StringUtil.isEmpty(s.toString())) {
                         // setText re-enters this watcher with "1", and that nested pass takes the
                         // normal branch and refreshes the prices.
                         etProductNum.setText("1");
@@ -202,8 +202,8 @@ public class OrderCreateActivity extends BaseActivity {
                             etProductNum.setText("1");
                             quantity = 1;
                             moveCursorToEnd(s);
-                            new ToastMaker(OrderCreateActivity.this)
-                                    .makeText("一次最少购买1个")
+                            new TipHelper(OrderCreateActivity.this)
+                                    .setMessage("一次最少购买1个")
                                     .show();
                         } else if (tempnum > 100) {
                             // Clamping works the same way as the empty case: the nested pass sees
@@ -211,8 +211,8 @@ public class OrderCreateActivity extends BaseActivity {
                             etProductNum.setText("100");
                             quantity = 100;
                             moveCursorToEnd(s);
-                            new ToastMaker(OrderCreateActivity.this)
-                                    .makeText("一次最多购买100个")
+                            new TipHelper(OrderCreateActivity.this)
+                                    .setMessage("一次最多购买100个")
                                     .show();
                         } else {
                             //正常
@@ -223,8 +223,8 @@ public class OrderCreateActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new ToastMaker(OrderCreateActivity.this)
-                            .makeText("输入必须为数字")
+                    new TipHelper(OrderCreateActivity.this)
+                            .setMessage("输入必须为数字")
                             .show();
                 }
             }
@@ -281,8 +281,8 @@ public class OrderCreateActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(int errorCode, String msg, boolean isFromCache) {
-                        new ToastMaker(OrderCreateActivity.this.context)
-                                .makeText(msg)
+                        new TipHelper(OrderCreateActivity.this.context)
+                                .setMessage(msg)
                                 .show();
                         // Without product detail the order cannot be priced, so the screen closes
                         // after the message.
@@ -303,7 +303,7 @@ public class OrderCreateActivity extends BaseActivity {
         contactDetail = UserPreferences.getInstance().getFull2();
         // An empty contact name shows the placeholder label "收货地址". The pay check in OnClick
         // compares against that exact text, so both must change together.
-        if (StringUtils.isEmpty(contactName)) {
+        if (StringUtil.isEmpty(contactName)) {
             tvContactName.setText("收货地址");
             tvContactPhone.setText("");
             tvContactAddress.setText("请添加你的联系地址以方便在时速无线消费获得服务以及购物");
@@ -401,7 +401,7 @@ public class OrderCreateActivity extends BaseActivity {
             R.id.tv_postage_self, R.id.tv_go_to_pay})
     void OnClick(View v) {
         // This check runs per view id. The click listeners set in the binder also debounce clicks.
-        if (ClickUtils.isFastClick(v.getId())) {
+        if (ClickUtil.isFastClick(v.getId())) {
             return;
         }
         switch (v.getId()) {
@@ -412,7 +412,7 @@ public class OrderCreateActivity extends BaseActivity {
                             contactProvince, contactCity,
                             contactDistrict, contactDetail);
                 } else {
-                    new ToastMaker(this).makeText("正在获取商品信息，请稍等").show();
+                    new TipHelper(this).setMessage("正在获取商品信息，请稍等").show();
                 }
                 break;
             case R.id.iv_num_reduce:

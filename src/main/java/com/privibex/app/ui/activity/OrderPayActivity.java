@@ -32,16 +32,16 @@ import com.privibex.app.entity.UserInfoEntity;
 import com.privibex.app.entity.WIFIDetailInfoEntity;
 import com.privibex.app.event.BooleanHolder;
 import com.privibex.app.event.PurchaseSuccessEvent;
-import com.privibex.app.event.UserInfoUpdatedEvent;
+import com.privibex.app.event.UserInfoChangedEvent;
 import com.privibex.app.http.DialogCallback;
 import com.privibex.app.http.JsonCallBack;
 import com.privibex.app.media.AccountDataLoader;
-import com.privibex.app.media.AlipayResult;
+import com.privibex.app.pay.AlipayResult;
 import com.privibex.app.media.DataCallback;
 import com.privibex.app.media.ImageLoader;
 import com.privibex.app.media.MoneyFormatter;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tendcloud.tenddata.TCAgent;
 
 import org.json.JSONException;
@@ -244,7 +244,7 @@ public class OrderPayActivity extends BaseActivity {
         fetchUserProfile();
         tvPay.setClickable(true);
         EventBusHolder.getBus().post(new PurchaseSuccessEvent());
-        new TipHelper().showToast("购买成功");
+        new TipHelper(this).setMessage("购买成功").show();
         // TalkingData 统计
         if ("http://api.service.example:8080/".contains("api")) TCAgent.onEvent(this, "购买WIFI");
 
@@ -252,10 +252,10 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     private void payWithBalance() {
-        OkHttpUtils.b(ApiUrl.buildUrl("api/payment/balance-pay"))
-                .a(this)
-                .b("order_no", orderNo)
-                .a(new DialogCallback(this, String.class) {
+        OkHttpUtils.post(ApiUrl.buildUrl("api/payment/balance-pay"))
+                .tag(this)
+                .params("order_no", orderNo)
+                .execute(new DialogCallback(this, String.class) {
                     @Override
                     public void onSuccessed(boolean isFromCacheMaybeExpired, Object o) {
                         handleSuccess(isFromCacheMaybeExpired, (String) o);
@@ -285,10 +285,10 @@ public class OrderPayActivity extends BaseActivity {
     }
 
     private void payWithAlipay() {
-        OkHttpUtils.b(ApiUrl.buildUrl("api/payment/alipay/pay-prepare"))
-                .a(this)
-                .b("order_no", orderNo)
-                .a(new DialogCallback(this, String.class) {
+        OkHttpUtils.post(ApiUrl.buildUrl("api/payment/alipay/pay-prepare"))
+                .tag(this)
+                .params("order_no", orderNo)
+                .execute(new DialogCallback(this, String.class) {
                     @Override
                     public void onSuccessed(boolean isFromCacheMaybeExpired, Object o) {
                         handleSuccess(isFromCacheMaybeExpired, (String) o);
@@ -320,8 +320,8 @@ public class OrderPayActivity extends BaseActivity {
         final Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(OrderPayActivity.this);
-                String result = alipay.a(payInfo, true);
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(OrderPayActivity.this);
+                String result = alipay.pay(payInfo, true);
 
                 Message msg = new Message();
                 msg.what = 0;
@@ -336,18 +336,18 @@ public class OrderPayActivity extends BaseActivity {
 
     private void showRechargeDialog() {
         String[] items = {"支付宝充值", "微信充值"};
-        final com.christain.appbase.widget.flycodialog.dialog.d.a_2 dialog = new com.christain.appbase.widget.flycodialog.dialog.d.a_2(this,
+        final com.christain.appbase.widget.flycodialog.dialog.widget.ActionSheetDialog dialog = new com.christain.appbase.widget.flycodialog.dialog.widget.ActionSheetDialog(this,
                 items, null);
-        dialog.a("选择充值方式")
-                .a(14.5f)
-                .a((LayoutAnimationController) null)
+        dialog.title("选择充值方式")
+                .titleTextSize(14.5f)
+                .layoutAnimation((LayoutAnimationController) null)
                 .show();
-        dialog.a(new com.christain.appbase.widget.flycodialog.dialog.b.b() {
+        dialog.setOnOperItemClickL(new com.christain.appbase.widget.flycodialog.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0: // 支付宝
-                        RechargeActivity.startWithPlatform(OrderPayActivity.this, "platform_alipay");
+                        RechargeActivity.start(OrderPayActivity.this, "platform_alipay");
                         break;
 
                     case 1: // 微信
@@ -391,8 +391,8 @@ public class OrderPayActivity extends BaseActivity {
 
 
     private void fetchUserProfile() {
-        OkHttpUtils.a(ApiUrl.buildUrl("api/user/profile"))
-                .a(new JsonCallBack(UserInfoEntity.class) {
+        OkHttpUtils.get(ApiUrl.buildUrl("api/user/profile"))
+                .execute(new JsonCallBack(UserInfoEntity.class) {
                     @Override
                     public void onSuccessed(boolean isFromCacheMaybeExpired, Object o) {
                         handleSuccess(isFromCacheMaybeExpired, (UserInfoEntity) o);
@@ -403,7 +403,7 @@ public class OrderPayActivity extends BaseActivity {
 
                         // 缓存下此时的用户信息
                         UserPreferences.getInstance().saveUser(user);
-                        EventBusHolder.getBus().post(new UserInfoUpdatedEvent());
+                        EventBusHolder.getBus().post(new UserInfoChangedEvent());
                     }
 
 

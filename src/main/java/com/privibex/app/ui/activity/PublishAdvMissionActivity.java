@@ -24,7 +24,7 @@ import com.privibex.app.baseclass.BaseActivity;
  */
 public class PublishAdvMissionActivity extends BaseActivity {
 
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.iv_banner)
     ImageView ivBanner;
@@ -48,7 +48,7 @@ public class PublishAdvMissionActivity extends BaseActivity {
     @OnClick({R.id.btn_din_shibushenme, R.id.btn_din_zenmeyisuan})
     void OnClick(View v) {
         // Ignores a repeat tap on the same view id, so one tap opens only one page.
-        if (ClickUtil.isFastDoubleClick(v.getId()))
+        if (ClickUtil.isFastClick(v.getId()))
             return;
 
         switch (v.getId()) {

@@ -40,7 +40,7 @@ class RechargeActivity$2 implements TextWatcher {
       // this watcher again with the capped text.
       if ((value > 99999999.99)) {
         activity.etRechargeAmount.setText(df.format(99999999.99));
-        new TipHelper(activity).message("您输入的金额太大了").show();
+        new TipHelper(activity).setMessage("您输入的金额太大了").show();
       }
       int position = str.indexOf(".");
       if ((position < 0)) {

@@ -37,7 +37,7 @@ class RechargeActivity$3 extends JsonCallBack {
       e.printStackTrace();
       activity.dismissLoading();
       activity.tvRecharge.setClickable(true);
-      new TipHelper().toast("充值订单号解析错误");
+      new TipHelper(activity).setMessage("充值订单号解析错误").show();
     }
   }
 

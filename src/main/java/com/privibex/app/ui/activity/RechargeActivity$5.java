@@ -39,7 +39,7 @@ class RechargeActivity$5 extends JsonCallBack {
     } catch ( JSONException e) {
       e.printStackTrace();
       activity.dismissLoading();
-      new TipHelper().message("订单数据解析失败").show();
+      new TipHelper(activity).setMessage("订单数据解析失败").show();
       activity.tvRecharge.setClickable(true);
     }
   }

@@ -17,8 +17,8 @@ class RechargeActivity$6 implements Runnable {
   }
 
   public void run() {
-    com.alipay.sdk.app.b alipay = new com.alipay.sdk.app.b(activity);
-    String result = alipay.a(orderInfo,true);
+    com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(activity);
+    String result = alipay.pay(orderInfo,true);
     Message msg = new Message();
     msg.what = 0;
     msg.obj = result;

@@ -15,7 +15,7 @@ import com.christain.appbase.util.ClickUtil;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.util.TipHelper;
-import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.widget.TitleBar;
 import com.christain.appbase.widget.roundview.RoundTextView;
 import com.lzy.okhttputils.OkHttpUtils;
@@ -25,9 +25,9 @@ import com.privibex.app.api.ApiUrl;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.event.BooleanHolder;
 import com.privibex.app.widget.dialog.LoadingDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tendcloud.tenddata.TCAgent;
 
 import de.greenrobot.event.Subscribe;
@@ -39,7 +39,7 @@ import de.greenrobot.event.Subscribe;
  */
 public class RechargeActivity extends BaseActivity {
 
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     @Bind(R.id.tv_recharge_user_mobile)
     TextView tvRechargeUserMobile;
@@ -66,7 +66,7 @@ public class RechargeActivity extends BaseActivity {
         setContentView(R.layout.activity_recharge);
         // Registered before any early finish(). onDestroy unregisters, so the pair stays balanced
         // even when the intent is rejected.
-        EventBusHolder.getInstance().register(this);
+        EventBusHolder.getBus().register(this);
 
         // On recreation the platform comes from the state written in onSaveInstanceState, not from
         // the intent.
@@ -79,7 +79,7 @@ public class RechargeActivity extends BaseActivity {
             // Without the extra there is no platform to pay through, so the screen shows a tip and
             // closes.
             if (i == null || !i.hasExtra(INTENT_RECHARGE_PLATFORM)) {
-                new TipHelper(this).message("页面打开错误").show();
+                new TipHelper(this).setMessage("页面打开错误").show();
                 finish();
             } else {
                 Bundle args = i.getExtras();
@@ -101,7 +101,7 @@ public class RechargeActivity extends BaseActivity {
     private void bindPlatform() {
         tvRechargeUserMobile.setText(UserPreferences.getInstance().getMobile2());
         if (StringUtil.isEmpty(platformType)) {
-            new TipHelper(this).message("页面信息错误，请重新充值").show();
+            new TipHelper(this).setMessage("页面信息错误，请重新充值").show();
             finish();
         } else {
             switch (platformType) {
@@ -122,7 +122,7 @@ public class RechargeActivity extends BaseActivity {
 
     @OnClick(R.id.tv_recharge)
     void OnClick(View v) {
-        if (ClickUtil.isFastDoubleClick(v.getId()))
+        if (ClickUtil.isFastClick(v.getId()))
             return;
         switch (v.getId()) {
             case R.id.tv_recharge:
@@ -164,10 +164,10 @@ public class RechargeActivity extends BaseActivity {
     //创建充值订单
     private void createOrder(String amount) {
         String url = ApiUrl.buildUrl("api/recharge/add");
-        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) OkHttpUtils.b(url)
-                .a(this)
-                .b("price", amount);
-        request.a(new RechargeActivity$3(this, String.class));
+        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
+                .tag(this)
+                .params("price", amount);
+        request.execute(new RechargeActivity$3(this, String.class));
     }
 
     /**
@@ -175,10 +175,10 @@ public class RechargeActivity extends BaseActivity {
      */
     final void prepareOrder(String orderNo) {
         String url = ApiUrl.buildUrl("api/payment/alipay/pay-prepare");
-        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) OkHttpUtils.b(url)
-                .a(this)
-                .b("order_no", orderNo);
-        request.a(new RechargeActivity$4(this, String.class));
+        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
+                .tag(this)
+                .params("order_no", orderNo);
+        request.execute(new RechargeActivity$4(this, String.class));
     }
 
     /**
@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivity {
         if (payReq == null) {
             payReq = new PayReq();
         }
-        if (!wxApi.isWXAppInstalled() || !wxApi.isWXAppSupportAPI()) {
+        if (!wxApi.isWXAppInstalled() || wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             dismissLoading();
             tvRecharge.setClickable(true);
             TipDialog("请先安装微信客户端");
@@ -234,10 +234,10 @@ public class RechargeActivity extends BaseActivity {
      */
     final void prepareAlipay(String orderNo) {
         String url = ApiUrl.buildUrl("api/payment/alipay/pay-prepare");
-        com.lzy.okhttputils.c.c request = (com.lzy.okhttputils.c.c) OkHttpUtils.b(url)
-                .a(this)
-                .b("order_no", orderNo);
-        request.a(new RechargeActivity$5(this, String.class));
+        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
+                .tag(this)
+                .params("order_no", orderNo);
+        request.execute(new RechargeActivity$5(this, String.class));
     }
 
     final void launchAlipay(String orderInfo) {
@@ -267,7 +267,7 @@ public class RechargeActivity extends BaseActivity {
     public static final String PLATFORM_WECHAT = "platform_wechat";
     public static final String PLATFORM_ALIPAY = "platform_alipay";
 
-    public static void start2(Activity context, String platform) {
+    public static void start(Activity context, String platform) {
         Intent intent = new Intent(context, RechargeActivity.class);
         intent.putExtra(INTENT_RECHARGE_PLATFORM, platform);
         // The caller receives request code 773 in onActivityResult, with RESULT_OK only after a
@@ -278,7 +278,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusHolder.getInstance().unregister(this);
+        EventBusHolder.getBus().unregister(this);
         // Drops a queued Alipay result (what = 0) so it is not handled after destroy.
         if (handler != null)
             handler.removeMessages(0);

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.christain.appbase.utils.ClickUtil;
-import com.christain.appbase.utils.DeviceUtils;
-import com.christain.appbase.utils.StringUtil;
+import com.christain.appbase.util.ClickUtil;
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.widget.TitleBar;
 import com.christain.appbase.widget.flycodialog.animation.enter.DialogEnterAnimation;
 import com.christain.appbase.widget.flycodialog.animation.exit.DialogExitAnimation;
@@ -25,7 +25,7 @@ import com.christain.appbase.widget.flycodialog.dialog.listener.DialogButtonList
 import com.christain.appbase.widget.flycodialog.dialog.widget.ChoiceDialog;
 import com.christain.appbase.widget.roundview.RoundTextView;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.c.c;
+import com.lzy.okhttputils.request.PostRequest;
 import com.lzy.okhttputils.model.HttpParams;
 import com.privibex.app.R;
 import com.privibex.app.api.ApiUrl;
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        titleBar.setTitleBarBackgroundColor(ContextCompat.getColor(context, R.color.bluePriviBex));
+        titleBar.setBackgroundColor(ContextCompat.getColor(context, R.color.bluePriviBex));
         titleBar.setDividerColor(ContextCompat.getColor(context, R.color.transparent25White));
         titleBar.setDividerHeight(DeviceUtils.dp2px(context, 1.0F));
         titleBar.setTitle("注册");
@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
             case R.id.tv_register:
                 // ClickUtil ignores a quick second tap on register, on top of the debouncing
                 // listener set by the binder.
-                if (!ClickUtil.isFastDoubleClick(R.id.tv_register)) {
+                if (!ClickUtil.isFastClick(R.id.tv_register)) {
                     validateAndRegister();
                 }
                 break;
@@ -236,9 +236,9 @@ public class RegisterActivity extends BaseActivity {
         if (!StringUtil.isEmpty(inviteMobile)) {
             params.put("inviter", inviteMobile);
         }
-        ((c) OkHttpUtils.b(ApiUrl.buildUrl("api/user/register")).a((Object) this)
-                .a(params))
-                .a(new JsonCallBack<String>(String.class) {
+        ((PostRequest) OkHttpUtils.post(ApiUrl.buildUrl("api/user/register")).tag((Object) this)
+                .params(params))
+                .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean showRestrictedDialog, String data) {
                         // A successful registration goes straight into login with the same
@@ -261,11 +261,11 @@ public class RegisterActivity extends BaseActivity {
      * finishes and hands the mobile and password back with RESULT_OK.
      */
     final void login(final String mobile, final String password) {
-        ((c) OkHttpUtils.b(ApiUrl.buildUrl("api/user/login")).a((Object) this)
-                .b("mobile", mobile)
-                .b("password", password)
-                .b("remember", "true"))
-                .a(new JsonCallBack<String>(String.class) {
+        ((PostRequest) OkHttpUtils.post(ApiUrl.buildUrl("api/user/login")).tag((Object) this)
+                .params("mobile", mobile)
+                .params("password", password)
+                .params("remember", "true"))
+                .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean showRestrictedDialog, String data) {
                         CompleteProfileActivity.start(RegisterActivity.this);

@@ -14,7 +14,7 @@ class SettingActivity$3 implements DialogButtonListener {
   }
 
   @Override
-  public void onClick() {
+  public void onBtnClick() {
     // Cancel button: the dialog closes and no files are touched.
     this.val$choiceDialog.dismiss();
   }

@@ -14,7 +14,7 @@ class SettingActivity$4 implements DialogButtonListener {
   }
 
   @Override
-  public void onClick() {
+  public void onBtnClick() {
     // Confirm button: ClearCacheTask runs with no arguments, and the dialog is dismissed right
     // after.
     new ClearCacheTask(this.this$0).execute( new Void[0]);

@@ -67,23 +67,23 @@ public class SettingActivity extends BaseActivity {
     private void clearCache() {
         // Cancel only closes the dialog. Confirm starts ClearCacheTask and then closes it.
         final ChoiceDialog choiceDialog = new ChoiceDialog(context);
-        choiceDialog.setTitle("是否清理缓存？")
-                .setType(1)
-                .setTitleSize(18)
-                .setRadius(5)
-                .setButtons("取消", "确定")
-                .setButtonColor(ContextCompat.c(context, R.color.blue_btn))
-                .setButtonTextSize(16)
-                .setWidthRatio(.75f)
-                .setEnterAnimation(new DialogEnterAnimation())
-                .setExitAnimation(new DialogExitAnimation())
+        choiceDialog.title("是否清理缓存？")
+                .style(1)
+                .titleTextSize(18)
+                .cornerRadius(5)
+                .btnText("取消", "确定")
+                .btnTextColor(ContextCompat.getColor(context, R.color.blue_btn))
+                .btnTextSize(16)
+                .widthScale(.75f)
+                .showAnim(new DialogEnterAnimation())
+                .dismissAnim(new DialogExitAnimation())
                 .show();
         choiceDialog.setButtonListeners(new SettingActivity$3(this, choiceDialog),
                 new SettingActivity$4(this, choiceDialog));
     }
 
 
-    private void deleteFile(File file) {
+    void deleteFile(File file) {
         if (file.isFile()) {
             file.delete();
         } else if (file.isDirectory()) {

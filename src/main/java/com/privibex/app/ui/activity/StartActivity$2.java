@@ -32,6 +32,6 @@ class StartActivity$2 extends JsonCallBack {
    */
   @Override
   public void onFailed(int statusCode, String message, boolean isServerError) {
-    (new TipHelper()).setMessage(message).show();
+    (new TipHelper(this$0)).setMessage(message).show();
   }
 }

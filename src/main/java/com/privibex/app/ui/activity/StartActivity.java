@@ -46,8 +46,8 @@ public class StartActivity extends BaseActivity {
     }
 
     private void loadUserProfile() {
-        OkHttpUtils.a(ApiUrl.buildUrl("api/user/profile"))
-                .a(new StartActivity$2(this, UserInfoEntity.class));
+        OkHttpUtils.get(ApiUrl.buildUrl("api/user/profile"))
+                .execute(new StartActivity$2(this, UserInfoEntity.class));
     }
 
     private void createAppDirectories() {

@@ -34,7 +34,7 @@ import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.helper.AvatarUploadListener;
 import com.privibex.app.helper.AvatarUploader;
 import com.privibex.app.helper.ImageHelper;
-import com.privibex.app.helper.ImageLoader;
+import com.privibex.app.media.ImageLoader;
 import com.privibex.app.event.UserInfoChangedEvent;
 import com.privibex.app.http.JsonCallBack;
 import com.privibex.app.widget.CropCircleTransformation;
@@ -49,17 +49,17 @@ import java.io.File;
  * activities. Gender and birthday are picked in dialogs and posted straight to the server.
  */
 public class UserInfoActivity extends BaseActivity {
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
-    @Bind(R.id.ivUserIcon)
+    @Bind(R.id.iv_userIcon)
     ImageView ivUserIcon;
-    @Bind(R.id.tvPhoneNum)
+    @Bind(R.id.tv_phone_num)
     TextView tvPhoneNum;
-    @Bind(R.id.tvNickName)
+    @Bind(R.id.tv_nickName)
     TextView tvNickName;
     @Bind(R.id.tvSex)
     TextView tvSex;
-    @Bind(R.id.tvBirthday)
+    @Bind(R.id.tv_birthday)
     TextView tvBirthday;
     @Bind(R.id.tvContactName)
     TextView tvContactName;
@@ -91,7 +91,7 @@ public class UserInfoActivity extends BaseActivity {
      * and restored together with imagePath.
      */
     boolean systemImage = false;
-    @Bind(R.id.tvUserLevel)
+    @Bind(R.id.tv_user_level)
     TextView tvUserLevel;
     private String userLevel;
     private String contactProvince;
@@ -173,14 +173,14 @@ public class UserInfoActivity extends BaseActivity {
         tvUserLevel.setText(StringUtil.isEmpty(userLevel) ? "普通会员" : userLevel);
     }
 
-    @OnClick({R.id.ivUserIcon, R.id.rlNickName, R.id.rlSex, R.id.rlBirthday, R.id.rlContactAddress,
+    @OnClick({R.id.iv_userIcon, R.id.rlNickName, R.id.rlSex, R.id.rlBirthday, R.id.rlContactAddress,
             R.id.rlUserLevel})
     void OnClick(final View view) {
         // Repeated clicks that ClickUtil judges too fast for the same view id are dropped. This is
         // on top of the debouncing listener Butter Knife installs.
         if (!ClickUtil.isFastClick(view.getId())) {
             switch (view.getId()) {
-                case R.id.ivUserIcon:
+                case R.id.iv_userIcon:
                     showAvatarDialog();// 头像设置
                     break;
                 case R.id.rlNickName:// 用户名
@@ -328,7 +328,7 @@ public class UserInfoActivity extends BaseActivity {
         final String[] source = new String[]{"拍照", "从手机相册选择",};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, source, null);
         dialog.title("修改头像")
-                .titleTextSize_SP(14.5f)
+                .titleTextSize(14.5f)
                 .layoutAnimation((LayoutAnimationController) null)
                 .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -403,7 +403,7 @@ public class UserInfoActivity extends BaseActivity {
         final String[] source = new String[]{"女", "男"};
         final ActionSheetDialog dialog = new ActionSheetDialog(this, source, null);
         dialog.title("修改性别")
-                .titleTextSize_SP(14.5f)
+                .titleTextSize(14.5f)
                 .layoutAnimation((LayoutAnimationController) null)
                 .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -464,7 +464,7 @@ public class UserInfoActivity extends BaseActivity {
     public void onBackPressed() {
         // Listeners learn that the profile may have changed before the screen closes. The
         // title-bar arrow and the back key both end up here.
-        EventBusHolder.getInstance().post(new UserInfoChangedEvent());
+        EventBusHolder.getBus().post(new UserInfoChangedEvent());
         this.finish();
     }
 

@@ -2,11 +2,11 @@ package com.privibex.app.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class VIPInfoActivity$$ViewBinder<T extends VIPInfoActivity> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class VIPInfoActivity$$ViewBinder<T extends VIPInfoActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131493189, "field 'titleBar'");
     target.titleBar = finder.castView(view, 2131493189, "field 'titleBar'");

@@ -2,11 +2,11 @@ package com.privibex.app.ui.adapter;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
-public class AccountHistoryListAdapter$ViewHolder$$ViewBinder<T extends AccountHistoryListAdapter$ViewHolder> implements ButterKnife$ViewBinder<T> {
-  @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class AccountHistoryListAdapter$ViewHolder$$ViewBinder<T extends AccountHistoryListAdapter$ViewHolder> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131493236, "field 'tvTime'");
     target.tvTime = finder.castView(view, 2131493236, "field 'tvTime'");

@@ -10,10 +10,10 @@ import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
 import com.privibex.app.R;
 import com.privibex.app.UserPreferences;
 import com.privibex.app.entity.AccountHistoryListEntity;
-import com.privibex.app.entity.AccountHistoryListEntity$AccountBalanceEntity;
-import com.privibex.app.entity.AccountHistoryListEntity$AccountCashEntity;
-import com.privibex.app.entity.AccountHistoryListEntity$AccountIncomeEntity;
-import com.privibex.app.entity.AccountHistoryListEntity$AccountRechargeEntity;
+import com.privibex.app.entity.AccountHistoryListEntity.AccountBalanceEntity;
+import com.privibex.app.entity.AccountHistoryListEntity.AccountCashEntity;
+import com.privibex.app.entity.AccountHistoryListEntity.AccountIncomeEntity;
+import com.privibex.app.entity.AccountHistoryListEntity.AccountRechargeEntity;
 import com.privibex.app.media.MoneyFormatter;
 
 import java.util.ArrayList;
@@ -22,10 +22,10 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
 
     private Context context;
     private AccountHistoryListEntity data;
-    private ArrayList<AccountHistoryListEntity$AccountIncomeEntity> incomeList;
-    private ArrayList<AccountHistoryListEntity$AccountRechargeEntity> rechargeList;
-    private ArrayList<AccountHistoryListEntity$AccountCashEntity> cashList;
-    private ArrayList<AccountHistoryListEntity$AccountBalanceEntity> balanceList;
+    private ArrayList<AccountHistoryListEntity.AccountIncomeEntity> incomeList;
+    private ArrayList<AccountHistoryListEntity.AccountRechargeEntity> rechargeList;
+    private ArrayList<AccountHistoryListEntity.AccountCashEntity> cashList;
+    private ArrayList<AccountHistoryListEntity.AccountBalanceEntity> balanceList;
     private int type;
 
     public AccountHistoryListAdapter(Context context, int type) {
@@ -64,7 +64,7 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
         AccountHistoryListAdapter$ViewHolder viewHolder = (AccountHistoryListAdapter$ViewHolder) holder;
         switch (type) {
             case 1025:
-                AccountHistoryListEntity$AccountIncomeEntity incomeEntity = incomeList.get(position);
+                AccountHistoryListEntity.AccountIncomeEntity incomeEntity = incomeList.get(position);
                 if (incomeEntity.getCreated_at().contains(" ")) {
                     String[] temp = incomeEntity.getCreated_at().split(" ");
                     viewHolder.tvTime.setText(temp[0] + "\n" + temp[1]);
@@ -72,11 +72,11 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.tvTime.setText(incomeEntity.getCreated_at());
                 }
                 viewHolder.tvDetail.setText("" + UserPreferences.getInstance().getMobile2() + "");
-                viewHolder.tvBalance.setText(MoneyFormatter.formatMoney(incomeEntity.getAmount()));
+                viewHolder.tvBalance.setText(MoneyFormatter.format(incomeEntity.getAmount()));
                 break;
 
             case 1026:
-                AccountHistoryListEntity$AccountRechargeEntity rechargeEntity = rechargeList.get(position);
+                AccountHistoryListEntity.AccountRechargeEntity rechargeEntity = rechargeList.get(position);
                 if (rechargeEntity.getPayed_at().contains(" ")) {
                     String[] temp = rechargeEntity.getPayed_at().split(" ");
                     viewHolder.tvTime.setText(temp[0] + "\n" + temp[1]);
@@ -88,7 +88,7 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
 
             case 1027:
-                AccountHistoryListEntity$AccountCashEntity cashEntity = cashList.get(position);
+                AccountHistoryListEntity.AccountCashEntity cashEntity = cashList.get(position);
                 if (cashEntity.getCreated_at().contains(" ")) {
                     String[] temp = cashEntity.getCreated_at().split(" ");
                     viewHolder.tvTime.setText(temp[0] + "\n" + temp[1]);
@@ -113,12 +113,12 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                         status = "";
                         break;
                 }
-                viewHolder.tvDetail.setText("" + cashEntity.getContact() + "" + MoneyFormatter.formatDecimal(Math.abs(cashEntity.getUser_amount() + cashEntity.getPlatform_amount()), 2, "0.00") + "");
+                viewHolder.tvDetail.setText("" + cashEntity.getContact() + "" + MoneyFormatter.format(Math.abs(cashEntity.getUser_amount() + cashEntity.getPlatform_amount()), 2, "0.00") + "");
                 viewHolder.tvBalance.setText(status);
                 break;
 
             case 1537:
-                AccountHistoryListEntity$AccountBalanceEntity balanceEntity = balanceList.get(position);
+                AccountHistoryListEntity.AccountBalanceEntity balanceEntity = balanceList.get(position);
                 if (balanceEntity.getCreated_at().contains(" ")) {
                     String[] temp = balanceEntity.getCreated_at().split(" ");
                     viewHolder.tvTime.setText(temp[0] + "\n" + temp[1]);
@@ -126,11 +126,11 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.tvTime.setText(balanceEntity.getCreated_at());
                 }
                 viewHolder.tvDetail.setText(balanceEntity.getDetail());
-                viewHolder.tvBalance.setText(MoneyFormatter.formatDecimal(balanceEntity.getBalance(), 2, "0.00"));
+                viewHolder.tvBalance.setText(MoneyFormatter.format(balanceEntity.getBalance(), 2, "0.00"));
                 break;
 
             case 1538:
-                AccountHistoryListEntity$AccountBalanceEntity balanceEntity1 = balanceList.get(position);
+                AccountHistoryListEntity.AccountBalanceEntity balanceEntity1 = balanceList.get(position);
                 if (balanceEntity1.getCreated_at().contains(" ")) {
                     String[] temp = balanceEntity1.getCreated_at().split(" ");
                     viewHolder.tvTime.setText(temp[0] + "\n" + temp[1]);
@@ -138,11 +138,11 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.tvTime.setText(balanceEntity1.getCreated_at());
                 }
                 viewHolder.tvDetail.setText(balanceEntity1.getDetail());
-                viewHolder.tvBalance.setText(MoneyFormatter.formatDecimal(balanceEntity1.getBalance(), 2, "0.00"));
+                viewHolder.tvBalance.setText(MoneyFormatter.format(balanceEntity1.getBalance(), 2, "0.00"));
                 break;
 
             case 1539:
-                AccountHistoryListEntity$AccountBalanceEntity balanceEntity2 = balanceList.get(position);
+                AccountHistoryListEntity.AccountBalanceEntity balanceEntity2 = balanceList.get(position);
                 if (balanceEntity2.getCreated_at().contains(" ")) {
                     String[] temp = balanceEntity2.getCreated_at().split(" ");
                     viewHolder.tvTime.setText(temp[0] + "\n" + temp[1]);
@@ -150,7 +150,7 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                     viewHolder.tvTime.setText(balanceEntity2.getCreated_at());
                 }
                 viewHolder.tvDetail.setText(balanceEntity2.getDetail());
-                viewHolder.tvBalance.setText(MoneyFormatter.formatDecimal(balanceEntity2.getBalance(), 2, "0.00"));
+                viewHolder.tvBalance.setText(MoneyFormatter.format(balanceEntity2.getBalance(), 2, "0.00"));
                 break;
         }
     }
@@ -183,7 +183,7 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void setData(AccountHistoryListEntity data, boolean fresh) {
+    public void notifyDataChanged(AccountHistoryListEntity data, boolean fresh) {
         if (fresh) {
             switch (type) {
                 case 1025:

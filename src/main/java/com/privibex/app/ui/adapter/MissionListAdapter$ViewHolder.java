@@ -16,7 +16,7 @@ import com.privibex.app.R;
  * the constructor's bind call returns.
  */
 class MissionListAdapter$ViewHolder extends RecyclerView.ViewHolder {
-    @Bind(R.id.ll_itemView)
+    @Bind(R.id.ll_missionItemView)
     LinearLayout llItemView;
     @Bind(R.id.iv_icon)
     ImageView ivIcon;

@@ -76,7 +76,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             viewHolder.tvProductPostageFee.setText("(含运费:￥" + MoneyFormatter.format(order.getFreight(), 2, "0.00") + ")");
         }
         viewHolder.tvOrderNum.setText("订单号:" + order.getOrder_no());
-        viewHolder.tvOrderTime.setText(DateUtil.format("yyyy-MM-dd HH:mm", DateUtil.toDate(order.getCreated_at())));
+        viewHolder.tvOrderTime.setText(DateUtil.formatDate("yyyy-MM-dd HH:mm", DateUtil.parseDate(order.getCreated_at())));
         // Rows are reused, so every branch sets both views; otherwise a reused row could keep the
         // previous order's pay button or status text. Status 1 shows the pay button and status 3
         // shows the status string; any other status hides both.

@@ -25,7 +25,7 @@ import com.privibex.app.widget.StateViewFactory;
  */
 public class AccountBalanceListFragment extends ButterKnifeBase {
 
-    @Bind(R.id.mRecyclerView)
+    @Bind(R.id.list_view)
     RecyclerView listView;
     @Bind(R.id.mPtrFrameLayout)
     PtrClassicFrameLayout mPtrFrameLayout;
@@ -62,7 +62,6 @@ public class AccountBalanceListFragment extends ButterKnifeBase {
     }
 
     private void setupList() {
-        pageHelper.setLoadViewFactory(new StateViewFactory());
         MaterialHeader materialHeader = new MaterialHeader(getHostContext());
         // -1 and -2 are match_parent width and wrap_content height.
         materialHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
@@ -75,6 +74,7 @@ public class AccountBalanceListFragment extends ButterKnifeBase {
         mPtrFrameLayout.setEnabled(false);//不允许下拉刷新
         listView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         this.pageHelper = new PtrRecyclerHelper<>(mPtrFrameLayout);
+        this.pageHelper.setLoadViewFactory(new StateViewFactory());
         this.pageHelper.setDataSource(new AccountHistoryPager(getActivity(), listType));
         this.pageHelper.setAdapter(new AccountHistoryListAdapter(getActivity(), listType));
         // Loads the first page once the data source and adapter are attached.

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.Bind;
 
-import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.HandlerUtil;
 import com.christain.appbase.util.StringUtil;
@@ -32,7 +32,7 @@ import de.greenrobot.event.Subscribe;
  */
 public class AdvFragment extends ButterKnifeBase {
 
-    @Bind(R.id.mRecyclerView)
+    @Bind(R.id.list_view)
     RecyclerView listView;
     @Bind(R.id.mPtrFrameLayout)
     PtrClassicFrameLayout mPtrFrameLayout;
@@ -53,7 +53,6 @@ public class AdvFragment extends ButterKnifeBase {
         // only while it lives.
         EventBusHolder.getBus().register(this);
 
-        pageHelper.setLoadViewFactory(new LinearStateViewFactory());
         MaterialHeader materialHeader = new MaterialHeader(getHostContext());
         materialHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
         materialHeader.setPadding(0, DeviceUtils.dp2px(getHostContext(), 15), 0, DeviceUtils.dp2px(getHostContext(), 10));
@@ -64,6 +63,7 @@ public class AdvFragment extends ButterKnifeBase {
         mPtrFrameLayout.addPtrUIHandler(materialHeader);
         listView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         pageHelper = new PtrRecyclerHelper<>(mPtrFrameLayout);
+        pageHelper.setLoadViewFactory(new LinearStateViewFactory());
         // Without a saved city code no data source is attached yet. onEvent attaches one when a
         // city is picked.
         if (!StringUtil.isEmpty(AppPreferences.getInstance().getLocationCityCode())) {

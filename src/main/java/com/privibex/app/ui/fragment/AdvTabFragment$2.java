@@ -1,6 +1,6 @@
 package com.privibex.app.ui.fragment;
 
-import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.widget.flycodialog.dialog.listener.DialogButtonListener;
 import com.privibex.app.AppPreferences;
 import com.privibex.app.event.CityPickerHolder;

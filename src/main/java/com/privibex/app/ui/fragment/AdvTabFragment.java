@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import butterknife.Bind;
 
-import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.widget.flycodialog.animation.enter.DialogEnterAnimation;
@@ -22,7 +22,7 @@ import com.privibex.app.App;
 import com.privibex.app.AppPreferences;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.ButterKnifeBase;
-import com.privibex.app.event.CityInfo;
+import com.privibex.app.event.LocationEvent;
 import com.privibex.app.event.CityPickerHolder;
 import com.privibex.app.widget.citypicker.model.City;
 
@@ -70,12 +70,12 @@ public class AdvTabFragment extends ButterKnifeBase {
         scrollBar.setWidth(DeviceUtils.dp2px(getActivity(), 43));
         indicator.setScrollBar(scrollBar);
         indicatorHelper = new IndicatorPagerBinder(indicator, viewPager);
-        indicatorHelper.setAdapter(new AdvTabPagerAdapter(this, getChildFragmentManager()));
+        indicatorHelper.setAdapter(new AdvPagerAdapter(this, getChildFragmentManager()));
         viewPager.setCurrentItem(0);
         // Up to 6 pages on each side stay created, so tab fragments keep their lists when
         // switching.
         viewPager.setOffscreenPageLimit(6);
-        viewPager.a(new AdvTabPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new AdvTabPageListener(this));
         // Both indices start at the first page, matching setCurrentItem(0).
         tabIndex = 0;
         selectedIndex = 0;
@@ -83,13 +83,13 @@ public class AdvTabFragment extends ButterKnifeBase {
 
 
     @Subscribe
-    public void onEvent(CityInfo info) {
+    public void onEvent(LocationEvent info) {
         handleCitySelection(info.getCityNameWithoutSuffix(), info.getCityCode());
     }
 
     //处理选择的城市
     private void handleCitySelection(final String cityName, final String cityId) {
-        // cityName and cityId come either from a CityInfo event or, at creation, from App's
+        // cityName and cityId come either from a LocationEvent or, at creation, from App's
         // deviceId and userAgent.
         String savedCode = AppPreferences.getInstance().getLocationCityCode();
         // With no saved code, the city is saved and broadcast only when both name and code are
@@ -132,7 +132,7 @@ public class AdvTabFragment extends ButterKnifeBase {
 
         // Listener order matches btnText: the first cancels, the second saves the city and posts a
         // CityPickerHolder.
-        dialog.setOnBtnClickListener(new DialogButtonListener[]{
+        dialog.setButtonListeners(new DialogButtonListener[]{
                 new AdvTabFragment$1(this),
                 new AdvTabFragment$2(this, cityName, cityId)
         });

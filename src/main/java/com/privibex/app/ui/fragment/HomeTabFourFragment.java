@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.util.AppManager;
 import com.christain.appbase.util.ClickUtil;
 import com.christain.appbase.util.StringUtil;
@@ -92,7 +92,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
         setContentLayout(R.layout.home_main_tab_four_fragment);
         // Balanced by the unregister in onFragmentDestroy. Without it, the bus keeps this fragment
         // and can call onEvent after its views are unbound.
-        EventBusHolder.getDefault().register(this);
+        EventBusHolder.getBus().register(this);
         initTitleBar();
         // Both calls use the bound view fields, so they must come after setContentLayout.
         refreshUserInfo();
@@ -132,7 +132,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
             tvMyAmount.setText("￥" + MoneyFormatter.format(accountBalance));
         }catch (Exception e){
             e.printStackTrace();
-            new TipHelper(getActivity()).setText("账户资金数据错误").show();
+            new TipHelper(getActivity()).setMessage("账户资金数据错误").show();
         }
 
         // The broadcast is read from the stored copy, so a value saved earlier appears before
@@ -216,7 +216,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
      * source. A missing "content" key stores an empty string, which hides the banner.
      */
     private void loadBroadcast(){
-        OkHttpUtils.a(ApiUrl.buildUrl("api/broadcast"))
+        OkHttpUtils.get(ApiUrl.buildUrl("api/broadcast"))
                 .tag(this)
                 .execute(new JsonCallBack<String>(String.class){
                     @Override
@@ -273,7 +273,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
         customDialog.show();
         // Listener order follows btnText: the first is "取消", which only closes the dialog, and the
         // second is "确定", which logs out.
-        dialog.setOnBtnClickListener(new DialogButtonListener() {
+        dialog.setButtonListeners(new DialogButtonListener() {
                             @Override
                             public void onBtnClick() {
                                 dialog.dismiss();
@@ -294,7 +294,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
      * locally even when the server call fails.
      */
     final void logout() {
-        OkHttpUtils.a(ApiUrl.buildUrl("api/user/logout"))
+        OkHttpUtils.get(ApiUrl.buildUrl("api/user/logout"))
                 .execute(new DialogCallback<String>(getActivity(), String.class) {
                     @Override
                     public void onSuccessed(boolean fromCache, String data) {
@@ -303,8 +303,8 @@ public class HomeTabFourFragment extends ButterKnifeBase {
 
                     public void onLogoutSucceeded(boolean fromCache, String data) {
                         UserPreferences.getInstance().clear();
-                        final com.lzy.okhttputils.cookie.store.b cookieStore = new com.lzy.okhttputils.cookie.store.b();
-                        cookieStore.a();
+                        final com.lzy.okhttputils.cookie.store.PersistentCookieStore cookieStore = new com.lzy.okhttputils.cookie.store.PersistentCookieStore();
+                        cookieStore.removeAll();
 
                         AppManager.getInstance().exitToLogin((Context) getActivity());
                     }
@@ -330,6 +330,6 @@ public class HomeTabFourFragment extends ButterKnifeBase {
     protected void onFragmentDestroy() {
         super.onFragmentDestroy();
         // Matches the register in onCreateBase.
-        EventBusHolder.getDefault().unregister(this);
+        EventBusHolder.getBus().unregister(this);
     }
 }

@@ -6,7 +6,7 @@ import com.christain.appbase.util.ClickUtil;
 import com.privibex.app.ui.activity.CityPickerActivity;
 
 /**
- * Click handler for the city label. isFastDoubleClick, keyed on the view id, drops rapid repeat
+ * Click handler for the city label. isFastClick, keyed on the view id, drops rapid repeat
  * taps so the picker opens once.
  */
 class HomeTabOneFragment$1 implements View.OnClickListener {
@@ -18,7 +18,7 @@ class HomeTabOneFragment$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastDoubleClick(v.getId()))
+        if (ClickUtil.isFastClick(v.getId()))
             return;
         CityPickerActivity.start(fragment.getContext());
     }

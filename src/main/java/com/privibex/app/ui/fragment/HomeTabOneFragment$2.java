@@ -19,7 +19,7 @@ class HomeTabOneFragment$2 extends TitleBarAction {
     }
 
     @Override
-    public void onAction(View view) {
+    public void performAction(View view) {
         ShareDialog dialog = new ShareDialog(fragment.getActivity(), 1796, "");
         dialog.setShareData("星河互联", "下载星河互联App，分分秒赚钱，收徒分红，财富无限！", AppShareInfo.getShareUrl(), null);
         dialog.show();

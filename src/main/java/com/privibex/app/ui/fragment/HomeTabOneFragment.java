@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.christain.appbase.event.EventBusHolder;
+import com.christain.appbase.bus.EventBusHolder;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.widget.TitleBar;
@@ -34,7 +34,7 @@ public class HomeTabOneFragment extends ButterKnifeBase {
 
     @Bind(R.id.viewPager)
     ScrollViewPager viewPager;
-    @Bind(R.id.titleBar)
+    @Bind(R.id.title_bar)
     TitleBar titleBar;
     /**
      * A fully transparent bar 0 dp high, so the indicator shows no slide bar.

@@ -35,8 +35,8 @@ import com.privibex.app.R;
 import com.privibex.app.UserPreferences;
 import com.privibex.app.api.ApiUrl;
 import com.privibex.app.baseclass.ButterKnifeBase;
-import com.privibex.app.data.AccountDataLoader;
-import com.privibex.app.data.DataCallback;
+import com.privibex.app.media.AccountDataLoader;
+import com.privibex.app.media.DataCallback;
 import com.privibex.app.entity.CouponIncomeListEntity;
 import com.privibex.app.entity.CouponStatisticEntity;
 import com.privibex.app.event.AccountUpdatedEvent;
@@ -81,7 +81,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
         MaterialHeader header = new MaterialHeader(getHostContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of its content.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
-        header.setPadding(0, DeviceUtils.dpToPx(getHostContext(), 15), 0, DeviceUtils.dpToPx(getHostContext(), 10));
+        header.setPadding(0, DeviceUtils.dp2px(getHostContext(), 15), 0, DeviceUtils.dp2px(getHostContext(), 10));
         header.setPtrFrameLayout(ptrLayout);
 
         // Refresh spinner stays at least 800 ms and the header takes 800 ms to close, so fast
@@ -89,7 +89,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
         ptrLayout.setLoadingMinTime(800);
         ptrLayout.setDurationToCloseHeader(800);
         ptrLayout.setHeaderView(header);
-        ptrLayout.addUIHandler(header);
+        ptrLayout.addPtrUIHandler(header);
         //初始化布局设置
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.header_home_tab_three, null);
         unextractedAmountView = (TextView) contentView.findViewById(R.id.unextractedAmountView);
@@ -125,7 +125,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
         // Header goes in before setAdapter below; keep this order when moving setup code.
         gridView.addHeaderView(contentView);
         listHelper = new PtrRecyclerHelper<>(ptrLayout);
-        listHelper.setPager(new CouponIncomeListPager(getActivity()));
+        listHelper.setDataSource(new CouponIncomeListPager(getActivity()));
         listHelper.setAdapter(new CouponIncomeListAdapter(getActivity()), new GridViewFactory());
         listHelper.setCallback(new ListCallback<CouponIncomeListEntity>() {
             @Override
@@ -174,7 +174,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
-                new TipHelper(getActivity()).setText(errMsg).show();
+                new TipHelper(getActivity()).setMessage(errMsg).show();
             }
 
             // Runs for cached and network results alike; isFromCache is not checked.
@@ -227,7 +227,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
     public void onClick(View v) {
         // Repeated taps on the same view id are dropped so one tap sends one extract request or
         // opens one page.
-        if (ClickUtil.isFastDoubleClick(v.getId()))
+        if (ClickUtil.isFastClick(v.getId()))
             return;
 
         switch (v.getId()) {
@@ -318,12 +318,12 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
                 AccountDataLoader.load(getActivity(), new DataCallback() {
                     @Override
                     public void onError(String value) {
-                        new TipHelper().showText(value);
+                        new TipHelper(getActivity()).setMessage(value).show();
                     }
 
                     @Override
-                    public void onLoaded() {
-                        EventBusHolder.getDefault().post(new AccountUpdatedEvent());
+                    public void onSuccess() {
+                        EventBusHolder.getBus().post(new AccountUpdatedEvent());
                     }
                 });
                 // The success notice reuses the one-button error dialog.
@@ -347,13 +347,13 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
                 .title("")
                 .titleTextSize(18f)
                 .cornerRadius(5f)
-                .buttonTexts(new String[]{"确定"})
-                .buttonTextColors(new int[]{ContextCompat.getColor(getActivity(), R.color.text_blue)})
+                .btnText(new String[]{"确定"})
+                .btnTextColor(new int[]{ContextCompat.getColor(getActivity(), R.color.text_blue)})
                 .contentTextColor(ContextCompat.getColor(getActivity(), R.color.text_gray))
                 .contentTextSize(15.5f)
                 .widthScale(0.75f)
-                .showAnimation(new DialogEnterAnimation())
-                .dismissAnimation(new DialogExitAnimation())
+                .showAnim(new DialogEnterAnimation())
+                .dismissAnim(new DialogExitAnimation())
                 .show();
     }
 

@@ -16,7 +16,7 @@ import com.christain.appbase.util.ClickUtil;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.util.TipHelper;
-import com.christain.appbase.widget.banner.anim.transform.BannerPageTransformer;
+import com.christain.appbase.widget.banner.transform.BannerTransformer;
 import com.privibex.app.AppPreferences;
 import com.privibex.app.R;
 import com.privibex.app.api.ApiUrl;
@@ -102,8 +102,8 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
 
     private void loadWifiData(){
 
-        ((com.lzy.okhttputils.c.b) com.lzy.okhttputils.a_2.a(ApiUrl.buildUrl("api/goods/wifi/data"))
-                .a(getActivity())).a(new JsonCallBack<WIFIDataEntity>(WIFIDataEntity.class) {
+        ((com.lzy.okhttputils.request.GetRequest) com.lzy.okhttputils.OkHttpUtils.get(ApiUrl.buildUrl("api/goods/wifi/data"))
+                .tag(getActivity())).execute(new JsonCallBack<WIFIDataEntity>(WIFIDataEntity.class) {
             @Override
             public void onSuccessed(boolean isCache, WIFIDataEntity data) {
                 if(data!=null){
@@ -121,7 +121,7 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
             public void onFailed(int responseCode, String msg, boolean isCache) {
                 // Failure leaves the current views and wifiData unchanged. Only the message is
                 // shown.
-                new TipHelper().setText(msg).show();
+                new TipHelper(getActivity()).setMessage(msg).show();
             }
         });
     }
@@ -190,7 +190,7 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
             // Auto-scroll and the indicator only make sense with two or more images.
             imageBanner.setSource(bannerArrayList)
                     .setAutoScrollEnable(bannerArrayList.size() > 1)
-                    .setTransformerClass(BannerPageTransformer.class)
+                    .setTransformerClass(BannerTransformer.class)
                     .setIndicatorShow(bannerArrayList.size() > 1)
                     .startScroll();
 
@@ -201,7 +201,7 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
     @OnClick({R.id.ivShare, R.id.llBuy})
     void OnClick(View view){
         // Repeat clicks on the same view id in quick succession are dropped.
-        if(!ClickUtil.isFastDoubleClick(view.getId())){
+        if(!ClickUtil.isFastClick(view.getId())){
             switch(view.getId()){
                 case R.id.ivShare:
                     // Share opens only after network data is bound.

@@ -11,7 +11,7 @@ import com.christain.appbase.widget.cubeptr.PtrClassicFrameLayout;
 import com.christain.appbase.widget.cubeptr.PtrFrameLayout;
 import com.christain.appbase.widget.cubeptr.header.MaterialHeader;
 import com.christain.appbase.widget.mvchelper.PtrRecyclerHelper;
-import com.christain.appbase.widget.mvchelper.base.ListController;
+import com.christain.appbase.widget.mvchelper.core.ListController;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.ButterKnifeBase;
 import com.privibex.app.entity.MissionListEntity;
@@ -25,7 +25,7 @@ import com.privibex.app.widget.LinearStateViewFactory;
  */
 public class MissionFragment extends ButterKnifeBase {
 
-    @Bind(R.id.listView)
+    @Bind(R.id.list_view)
     RecyclerView listView;
     @Bind(R.id.mPtrFrameLayout)
     PtrClassicFrameLayout mPtrFrameLayout;
@@ -43,7 +43,6 @@ public class MissionFragment extends ButterKnifeBase {
         tabName = getArguments().getString("intent_String_tabName", "");
         position = getArguments().getInt("intent_int_position", 0);
         setContentView(2130968658);
-        this.mvcHelper.setLoadViewFactory(new LinearStateViewFactory());
         //最新的创建MaterialHeader并设置MaterialHeader
         MaterialHeader header = new MaterialHeader(getAppContext());
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
@@ -58,6 +57,7 @@ public class MissionFragment extends ButterKnifeBase {
         mPtrFrameLayout.addPtrUIHandler(header);
         listView.setLayoutManager(new LinearLayoutManager(getAppContext()));
         this.mvcHelper = new PtrRecyclerHelper<>(mPtrFrameLayout);
+        this.mvcHelper.setLoadViewFactory(new LinearStateViewFactory());
         mvcHelper.setDataSource(new MissionListPager(getActivity(),position));
         mvcHelper.setAdapter(new MissionListAdapter(getActivity()));
         //获取数据

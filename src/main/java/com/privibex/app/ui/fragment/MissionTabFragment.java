@@ -8,7 +8,7 @@ import butterknife.Bind;
 
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorPagerBinder;
-import com.christain.appbase.widget.viewpagerindicator.indicator.TabIndicator;
+import com.christain.appbase.widget.viewpagerindicator.indicator.FixedIndicatorView;
 import com.christain.appbase.widget.viewpagerindicator.indicator.transition.ColorTransitionListener;
 import com.christain.appbase.widget.viewpagerindicator.indicator.slidebar.ColorScrollBar;
 import com.privibex.app.R;
@@ -20,7 +20,7 @@ import com.privibex.app.baseclass.ButterKnifeBase;
 public class MissionTabFragment extends ButterKnifeBase {
 
     @Bind(R.id.indicator)
-    TabIndicator indicator;
+    FixedIndicatorView indicator;
     @Bind(R.id.viewPager)
     ViewPager viewPager;
     /**

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.christain.appbase.utils.HandlerUtils;
-import com.christain.appbase.utils.ScreenUtils;
-import com.christain.appbase.utils.ToastUtils;
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.HandlerUtil;
+import com.christain.appbase.util.TipHelper;
 import com.christain.appbase.widget.adapter.CommonAdapter;
 import com.christain.appbase.widget.adapter.holder.ViewHolder;
 import com.christain.appbase.widget.roundview.RoundLinearLayout;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Ad quiz dialog. It shows the question, lists the answers, and offers a grid of option labels.
  * Submit posts the picked option's label and then opens an AmountDialog with the amount returned.
  */
-public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dialog.d.b.a<AdvQuizDialog> implements View.OnClickListener {
+public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dialog.widget.base.BaseDialog<AdvQuizDialog> implements View.OnClickListener {
 
     private AdvDetailEntity advDetail;
     private LinearLayout container;
@@ -51,8 +51,8 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
     }
 
     @Override
-    public View a() {
-        View inflate = View.inflate(b_3, R.layout.dialog_quiz, null);
+    public View createView() {
+        View inflate = View.inflate(context, R.layout.dialog_quiz, null);
         container = (LinearLayout) inflate.findViewById(R.id.container);
         contentLayout = (RoundLinearLayout) inflate.findViewById(R.id.content_layout);
         questionView = (TextView) inflate.findViewById(R.id.question);
@@ -62,18 +62,18 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentLayout.getLayoutParams();
         // The content is screen width minus 55dp. For example, 1080px at density 3 gives 1080 -
         // 165 = 915px.
-        layoutParams.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 55);
+        layoutParams.width = DeviceUtils.getScreenWidth(context) - DeviceUtils.dp2px(context, 55);
         contentLayout.setLayoutParams(layoutParams);
         return inflate;
     }
 
     @Override
-    public void b() {
-        super.b();
-        a(new com.christain.appbase.widget.flycodialog.a.a.a());
-        b(new com.christain.appbase.widget.flycodialog.a.g.b());
-        a(true);
-        b(1f);
+    public void bindListeners() {
+        super.bindListeners();
+        showAnim(new com.christain.appbase.widget.flycodialog.animation.enter.DialogEnterAnimation());
+        dismissAnim(new com.christain.appbase.widget.flycodialog.animation.exit.DialogExitAnimation());
+        dimEnabled(true);
+        widthScale(1f);
         setCanceledOnTouchOutside(false);
         // An empty listener still consumes taps on the container, so they do not reach anything
         // behind it.
@@ -105,17 +105,17 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
             protected void convert(ViewHolder holder, int pos, AdvDetailEntity.AnswerEntity entity) {
                 RoundTextView textView = (RoundTextView) holder.getView(R.id.text);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                params.height = ScreenUtils.dp2px(context, 33);
+                params.height = DeviceUtils.dp2px(context, 33);
                 textView.setLayoutParams(params);
                 textView.setText(entity.getOption());
                 // Only the picked cell gets the orange border and text; every other cell is reset
                 // to white. Resetting matters because recycled views keep their last colours.
                 if (pos != selectedIndex) {
-                    textView.getDelegate().c(Color.parseColor("#FFFFFFFF"));
+                    textView.getDelegate().setStrokeColor(Color.parseColor("#FFFFFFFF"));
                     textView.setTextColor(Color.parseColor("#FFFFFFFF"));
                 } else {
                     int themeColor = Color.parseColor("#FFFAA519");
-                    textView.getDelegate().c(themeColor);
+                    textView.getDelegate().setStrokeColor(themeColor);
                     textView.setTextColor(themeColor);
                 }
                 // A new listener is bound on every rebind, so each cell always reports its current
@@ -132,7 +132,7 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
         switch (v.getId()) {
             case R.id.submit:
                 if (selectedIndex < 0) {
-                    new ToastUtils().showToast("请选择一个答案");
+                    new TipHelper(context).setMessage("请选择一个答案").show();
                 } else {
                     // Submit is disabled until a callback runs, so a second tap cannot send a
                     // duplicate request. Both callbacks re-enable it.
@@ -145,11 +145,11 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
 
     private void submitAnswer() {
         // The body field right_option carries the label of the picked answer, not its index.
-        com.lzy.okhttputils.a_2
-                .b(ApiUrl.buildUrl(String.format("api/advertisements/%s/answer", advDetail.getId())))
-                .a(context)
-                .b("right_option", advDetail.getAnswers().get(selectedIndex).getOption())
-                .a(new JsonCallBack<String>(String.class) {
+        com.lzy.okhttputils.OkHttpUtils
+                .post(ApiUrl.buildUrl(String.format("api/advertisements/%s/answer", advDetail.getId())))
+                .tag(context)
+                .params("right_option", advDetail.getAnswers().get(selectedIndex).getOption())
+                .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean fromCache, String body) {
                         try {
@@ -159,7 +159,7 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
                             // The quiz is dismissed first. The reward dialog appears 500 ms later,
                             // so the two never show at once.
                             AdvQuizDialog.this.dismiss();
-                            HandlerUtils.postDelayed(new Runnable() {
+                            HandlerUtil.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     new AmountDialog(context, amount).show();
@@ -177,7 +177,7 @@ public class AdvQuizDialog extends com.christain.appbase.widget.flycodialog.dial
                     public void onFailed(int errCode, String errMsg, boolean fromCahce) {
                         // The server's error message is shown as is, and the selection is kept for
                         // a retry.
-                        new ToastUtils().showToast(errMsg);
+                        new TipHelper(context).setMessage(errMsg).show();
                         submitView.setClickable(true);
                     }
                 });

@@ -11,7 +11,7 @@ import com.privibex.app.media.MoneyFormatter;
 /**
  * Reward dialog showing an amount. Tapping the content closes it, but tapping outside does not.
  */
-public class AmountDialog extends com.christain.appbase.widget.flycodialog.dialog.d.b.a<AmountDialog> {
+public class AmountDialog extends com.christain.appbase.widget.flycodialog.dialog.widget.base.BaseDialog<AmountDialog> {
 
     private double amount;
     private LinearLayout container;
@@ -28,8 +28,8 @@ public class AmountDialog extends com.christain.appbase.widget.flycodialog.dialo
     }
 
     @Override
-    public View a() {
-        View inflate = View.inflate(b_3, R.layout.dialog_reward, null);
+    public View createView() {
+        View inflate = View.inflate(context, R.layout.dialog_reward, null);
         container = (LinearLayout) inflate.findViewById(R.id.container);
         amountView = (TextView) inflate.findViewById(R.id.amount);
         titleView = (TextView) inflate.findViewById(R.id.title);
@@ -37,11 +37,11 @@ public class AmountDialog extends com.christain.appbase.widget.flycodialog.dialo
     }
 
     @Override
-    public void b() {
-        super.b();
-        a(new com.christain.appbase.widget.flycodialog.a.f.a());
-        b(new com.christain.appbase.widget.flycodialog.a.g.a());
-        a(true);
+    public void bindListeners() {
+        super.bindListeners();
+        showAnim(new com.christain.appbase.widget.flycodialog.animation.show.ShowAnimation());
+        dismissAnim(new com.christain.appbase.widget.flycodialog.animation.dismiss.DismissAnimation());
+        dimEnabled(true);
         setCanceledOnTouchOutside(false);
         // This is the only tap that dismisses, because touching outside is turned off.
         container.setOnClickListener(new View.OnClickListener() {

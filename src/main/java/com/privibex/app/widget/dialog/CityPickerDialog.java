@@ -19,7 +19,7 @@ import java.util.List;
  * Three linked wheels: province, city and district. A province's cities and a city's districts are
  * loaded on first use and cached on the parent entity with setCity2.
  */
-public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.dialog.d.a.b<CityPickerDialog> {
+public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.dialog.widget.base.BaseDialog<CityPickerDialog> {
     private CityWheelAdapter cityAdapter;
     private WheelView cityWheel;
     private TextView confirmView;
@@ -75,7 +75,7 @@ public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.d
 
 
     @Override
-    public View a() {
+    public View createView() {
         View view = View.inflate(this.activity, R.layout.dialog_citypicker, null);
         this.provinceWheel = (WheelView) view.findViewById(R.id.province);
         this.cityWheel = (WheelView) view.findViewById(R.id.city);
@@ -101,7 +101,7 @@ public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.d
     }
 
     @Override
-    public void b() {
+    public void bindListeners() {
         this.provinceWheel.setVisibleItems(5);
         this.cityWheel.setVisibleItems(5);
         this.districtWheel.setVisibleItems(5);

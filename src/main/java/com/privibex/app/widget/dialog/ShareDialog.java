@@ -97,7 +97,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         // Repeated taps on the same entry within the fast-click window are ignored, so a share or
         // copy dialog is not opened twice.
-        if (!ClickUtil.isFastDoubleClick(v.getId())) {
+        if (!ClickUtil.isFastClick(v.getId())) {
             switch (v.getId()) {
                 case R.id.layout_share_wechat:
                     shareTo(Wechat.NAME);
@@ -133,7 +133,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                             showCopyDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒",AppShareInfo.getAppShareText());
                             break;
                         case 1794:
-                            showCopyDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒",AppShareInfo.getSpeedShareText());
+                            showCopyDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒",AppShareInfo.getInviteText());
                             break;
                         case 1795:
                             // no text to copy for this type
@@ -142,7 +142,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                             showCopyDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒",AppShareInfo.getMonthShareText());
                             break;
                         default:
-                            showCopyDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒",AppShareInfo.getSpeedShareText());
+                            showCopyDialog("已为您生成专属链接\n复制链接文字内容\n粘贴即可轻松分享收徒",AppShareInfo.getInviteText());
                             break;
                     }
                     break;
@@ -191,7 +191,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                 // fails, the share goes out with no image.
                 File path = new File(CacheDirs.UPLOAD_DIR + "icon.jpg");
                 if (!path.exists()) {
-                    if (FileUtil.writeToFile(FileUtil.openAsset(context, "icon.png"), path))
+                    if (FileUtil.copyFile(FileUtil.getAssetFile(context, "icon.png"), path))
                         oneKeyShare.setImagePath(path.getPath());
                 } else
                     oneKeyShare.setImagePath(path.getPath());
@@ -231,21 +231,21 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         dialog.content(tip).style(1).buttonCount(1)
                 .title("").titleTextSize(18f).titleVisible(false)
                 .cornerRadius(5f)
-                .buttonTexts(new String[]{"复制链接内容"})
-                .buttonTextSizes(new float[]{16f})
-                .buttonTextColors(new int[]{ContextCompat.getColor(context, R.color.color_common_blue)})
+                .btnText(new String[]{"复制链接内容"})
+                .btnTextSize(new float[]{16f})
+                .btnTextColor(new int[]{ContextCompat.getColor(context, R.color.color_common_blue)})
                 .contentTextColor(ContextCompat.getColor(context, R.color.color_common_black))
                 .contentTextSize(15.5f)
                 .widthScale(0.7f)
                 .showAnim(new DialogEnterAnimation())
                 .dismissAnim(new DialogExitAnimation())
                 .show();
-        dialog.setOnButtonClickListeners(new DialogButtonListener[]{new DialogButtonListener() {
+        dialog.setButtonListeners(new DialogButtonListener[]{new DialogButtonListener() {
             @Override
-            public void onButtonClick() {
+            public void onBtnClick() {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setText(content);
-                dialog.close();
+                dialog.dismiss();
             }
         }});
     }

@@ -13,7 +13,7 @@ final class DrawableCallbackWrapper extends Drawable implements Drawable.Callbac
     /**
      * Null until setDelegate runs, and every drawing call does nothing until then.
      */
-    private com.bumptech.glide.load.resource.a.b delegate;
+    private com.bumptech.glide.load.resource.drawable.GlideDrawable delegate;
 
     @Override
     public void draw(Canvas canvas) {
@@ -47,7 +47,7 @@ final class DrawableCallbackWrapper extends Drawable implements Drawable.Callbac
      * Detaches the old delegate before attaching this one, so only the current delegate
      * invalidates through the wrapper. drawable must be non-null.
      */
-    public void setDelegate(com.bumptech.glide.load.resource.a.b drawable) {
+    public void setDelegate(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
         if (delegate != null) {
             delegate.setCallback(null);
         }

@@ -47,8 +47,8 @@ public class AccountHistoryPager implements AsyncDataSource<AccountHistoryListEn
     private RequestHandle loadPage(ResponseSender<AccountHistoryListEntity> listener, int page) throws Exception {
         String url = "";
         HttpParams params = new HttpParams();
-        params.a("page", page + "");
-        params.a("size", pageSize + "");
+        params.put("page", page + "");
+        params.put("size", pageSize + "");
         // 按列表类型选择接口
         switch (listType) {
             // Each listType here needs a matching case in AccountHistoryCallback. A type missing
@@ -68,14 +68,14 @@ public class AccountHistoryPager implements AsyncDataSource<AccountHistoryListEn
             // 1537 and 1539 use the same endpoint as 1538 but add a type value of 1 or 2.
             case 1537:
                 url = ApiUrl.buildUrl("api/user/account_balance/movements");
-                params.a("type", "1");
+                params.put("type", "1");
                 break;
             case 1539:
                 url = ApiUrl.buildUrl("api/user/account_balance/movements");
-                params.a("type", "2");
+                params.put("type", "2");
                 break;
         }
-        OkHttpUtils.a(url).a(context).a(params).a(new AccountHistoryCallback(this, AccountHistoryListEntity.class, page, listener));
+        OkHttpUtils.get(url).tag(context).params(params).execute(new AccountHistoryCallback(this, AccountHistoryListEntity.class, page, listener));
         return new ContextRequestHandle(context);
     }
 

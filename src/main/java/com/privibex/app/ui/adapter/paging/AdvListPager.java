@@ -64,13 +64,13 @@ public class AdvListPager implements AsyncDataSource<AdvListEntity> {
         HttpParams params = new HttpParams();
         // The city code is read from preferences on every load, so a later location change reaches
         // the next refresh or loadMore.
-        params.a("city", AppPreferences.getInstance().getLocationCityCode());
+        params.put("city", AppPreferences.getInstance().getLocationCityCode());
         if (category != null) {
-            params.a("category", category);
+            params.put("category", category);
         }
-        params.a("page", page + "");
-        params.a("size", pageSize + "");
-        OkHttpUtils.a(ApiUrl.buildUrl("api/advertisements")).a(context).a(params).a(new AdvListCallback(this, AdvListEntity.class, page, listener));
+        params.put("page", page + "");
+        params.put("size", pageSize + "");
+        OkHttpUtils.get(ApiUrl.buildUrl("api/advertisements")).tag(context).params(params).execute(new AdvListCallback(this, AdvListEntity.class, page, listener));
         return new ContextRequestHandle(context);
     }
 

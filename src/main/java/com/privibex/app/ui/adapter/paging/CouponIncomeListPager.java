@@ -42,7 +42,7 @@ public class CouponIncomeListPager implements AsyncDataSource<CouponIncomeListEn
         String url = ApiUrl.buildUrl("api/red_packages");
         // page is not part of the request. It only reaches the callback, which stores it as
         // currentPage.
-        OkHttpUtils.a(url).a(context).b("from", "0").a(new CouponIncomeCallback(this, CouponIncomeListEntity.class, page, listener));
+        OkHttpUtils.get(url).tag(context).params("from", "0").execute(new CouponIncomeCallback(this, CouponIncomeListEntity.class, page, listener));
         return new ContextRequestHandle(context);
     }
 

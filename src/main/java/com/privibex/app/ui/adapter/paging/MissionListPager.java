@@ -46,7 +46,7 @@ public class MissionListPager implements AsyncDataSource<MissionListEntity> {
             list.add(new MissionListEntity.MissionEntity());
         }
         response.setList(list);
-        HandlerUtil.post(new MissionListTask(this, listener, response), 2000L);
+        HandlerUtil.postDelayed(new MissionListTask(this, listener, response), 2000L);
         // Paging state is set at once, before the delayed delivery. Refresh sets currentPage to 2
         // and hasMore to true. The next loadMore passes 3, sets 4, and hasMore becomes false.
         currentPage = page + 1;

@@ -41,7 +41,7 @@ public class MyFollowerListPager implements AsyncDataSource<MyFollowerListEntity
 
     private RequestHandle loadPage(ResponseSender<MyFollowerListEntity> listener, int page) throws Exception {
         String url = ApiUrl.buildUrl("api/user/followers");
-        OkHttpUtils.a(url).a(context).b("page", page + "").b("size", pageSize + "").a(new MyFollowerCallback(this, MyFollowerListEntity.class, page, listener));
+        OkHttpUtils.get(url).tag(context).params("page", page + "").params("size", pageSize + "").execute(new MyFollowerCallback(this, MyFollowerListEntity.class, page, listener));
         return new ContextRequestHandle(context);
     }
 

@@ -38,7 +38,7 @@ public class OrderListPager implements AsyncDataSource<OrderListEntity> {
         String url = ApiUrl.buildUrl("api/order/list");
         // page is not part of the request. It only travels to OrderListCallback, which stores it
         // as currentPage.
-        OkHttpUtils.a(url).a(context).a(new OrderListCallback(this, OrderListEntity.class, page, listener));
+        OkHttpUtils.get(url).tag(context).execute(new OrderListCallback(this, OrderListEntity.class, page, listener));
         return new ContextRequestHandle(context);
     }
 

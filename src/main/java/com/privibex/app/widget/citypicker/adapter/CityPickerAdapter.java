@@ -71,7 +71,7 @@ public class CityPickerAdapter extends BaseAdapter {
     /**
      * With mode 888 the city must be non-null, because the location row reads its name.
      */
-    public void setMode(int mode, City city) {
+    public void setLocation(int mode, City city) {
         this.mode = mode;
         this.locatedCity = city;
         notifyDataSetChanged();

@@ -1,0 +1,7 @@
+package com.privibex.app.event;
+
+/**
+ * Asks the order list to reload.
+ */
+public class OrderListRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.privibex.app.event;
+
+/**
+ * Posted when an order was paid.
+ */
+public class PurchaseSuccessEvent {
+}

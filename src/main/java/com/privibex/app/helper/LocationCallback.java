@@ -1,0 +1,11 @@
+package com.privibex.app.helper;
+
+/**
+ * Result of a city lookup: the city's name and its code, or an error text.
+ */
+public interface LocationCallback {
+
+    void onSuccess(String location, String city_code);
+
+    void onFailure(String error);
+}
