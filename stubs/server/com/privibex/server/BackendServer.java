@@ -157,6 +157,15 @@ public class BackendServer {
         newUser(mobile, password);
     }
 
+    /** Files the user as the inviter's follower, as registering with the inviter's mobile does. */
+    public synchronized void setInviter(String mobile, String inviter) {
+        users.get(mobile).inviter = inviter;
+    }
+
+    public synchronized void setNickName(String mobile, String nickName) {
+        users.get(mobile).nickName = nickName;
+    }
+
     public synchronized void setBalance(String mobile, double amount) {
         users.get(mobile).balance = money(amount);
     }
@@ -165,9 +174,29 @@ public class BackendServer {
         return users.get(mobile).balance;
     }
 
+    /** The profile as api/user/profile answers it for this user. */
+    public synchronized JSONObject profileOf(String mobile) {
+        return profile(users.get(mobile));
+    }
+
+    /** The feedback sent so far: mobile, content, created_at. */
+    public synchronized List<JSONObject> feedbacks() {
+        return new ArrayList<>(feedbacks);
+    }
+
     /** Credits unextracted income to a user, as the server's reward rules do. */
     public synchronized void addIncome(String mobile, int from, int primalType, double amount, String title) {
         income(users.get(mobile), from, primalType, amount, title);
+    }
+
+    /** Publishes copies of an ad under new ids, their titles numbered 1..copies. */
+    public synchronized void copyAd(String id, int copies) {
+        for (int i = 1; i <= copies; i++) {
+            JSONObject copy = JSON.parseObject(JSON.toJSONString(ads.get(id)));
+            copy.put("id", id + "-" + i);
+            copy.put("title", copy.getString("title") + " " + i);
+            ads.put(copy.getString("id"), copy);
+        }
     }
 
     // ---- HTTP ----

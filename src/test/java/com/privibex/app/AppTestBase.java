@@ -14,7 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.lzy.okhttputils.cookie.store.PersistentCookieStore;
+import com.privibex.app.api.ApiUrl;
+import com.privibex.app.entity.UserInfoEntity;
+import com.privibex.app.http.JsonCallBack;
 import com.privibex.server.BackendServer;
 
 import org.junit.After;
@@ -46,6 +51,8 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
         new PersistentCookieStore().removeAll();
+        PayTask.approvePayments(null);
+        cn.sharesdk.framework.ShareSDK.setAuthorizedUserId(null);
     }
 
     @After
@@ -66,6 +73,36 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Logs a user of the stand-in in and saves the profile, as LoginActivity does. */
+    protected void login(String mobile, String password) {
+        boolean[] done = new boolean[1];
+        OkHttpUtils.post(ApiUrl.buildUrl("api/user/login")).params("mobile", mobile).params("password", password)
+                .execute(new JsonCallBack<String>(String.class) {
+                    @Override
+                    public void onSuccessed(boolean isFromCache, String reply) {
+                        OkHttpUtils.get(ApiUrl.buildUrl("api/user/profile"))
+                                .execute(new JsonCallBack<UserInfoEntity>(UserInfoEntity.class) {
+                                    @Override
+                                    public void onSuccessed(boolean isFromCache, UserInfoEntity user) {
+                                        UserPreferences.getInstance().saveUser(user);
+                                        done[0] = true;
+                                    }
+
+                                    @Override
+                                    public void onFailed(int code, String error, boolean isFromCache) {
+                                        throw new AssertionError(error);
+                                    }
+                                });
+                    }
+
+                    @Override
+                    public void onFailed(int code, String error, boolean isFromCache) {
+                        throw new AssertionError(error);
+                    }
+                });
+        waitFor(() -> done[0]);
     }
 
     /** Moves the main looper's clock on, running what falls due. */

@@ -59,9 +59,11 @@ public class ButterKnifeBase extends Fragment {
         }
     }
 
+    /** Builds the content, then loads its data (reload) as on every later showing. */
     private void createBase() {
         created = true;
         onCreateBase(savedState);
+        reload();
     }
 
     @Override
@@ -112,7 +114,7 @@ public class ButterKnifeBase extends Fragment {
     protected void onFragmentVisible() {
     }
 
-    /** Called with onFragmentVisible, to bring the shown data up to date. */
+    /** Called after onCreateBase and with onFragmentVisible, to bring the shown data up to date. */
     protected void reload() {
     }
 

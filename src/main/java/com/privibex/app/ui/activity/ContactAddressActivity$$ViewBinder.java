@@ -25,7 +25,7 @@ public class ContactAddressActivity$$ViewBinder<T extends ContactAddressActivity
     target.etContactAddressDetail = finder.castView(view, 2131493063, "field 'etContactAddressDetail'");
     // This is the only click binding in this binder. The title bar's confirm action is wired
     // separately in initTitleBar.
-    view = finder.findRequiredView(source, 2131493061, "method 'OnCick'");
+    view = finder.findRequiredView(source, 2131493062, "method 'OnCick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {

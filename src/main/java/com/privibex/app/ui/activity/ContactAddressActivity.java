@@ -114,11 +114,11 @@ public class ContactAddressActivity extends BaseActivity {
         etContactAddressDetail.setText(StringUtil.isEmpty(addressDetail)?"":addressDetail);
     }
 
-    @OnClick({R.id.rlContactAddress})
+    @OnClick({R.id.tv_address})
     void OnCick(View v) {
         if (ClickUtil.isFastClick(v.getId())) return;
         switch (v.getId()) {
-            case R.id.rlContactAddress:
+            case R.id.tv_address:
                 showAddressPicker();
                 break;
         }

@@ -439,7 +439,8 @@ public class OrderCreateActivity extends BaseActivity {
                 setDeliveryType(0);
                 break;
             case R.id.tv_postage_self:
-                setDeliveryType(1);
+                // Its freight comes with the network copy of the product.
+                if (productInfo != null) setDeliveryType(1);
                 break;
             case R.id.tv_go_to_pay:
                 // Only delivery type 1 needs a filled-in contact. Type 0 submits without mobile or

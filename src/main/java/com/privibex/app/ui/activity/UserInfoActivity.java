@@ -209,6 +209,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results fall through untouched, so imagePath and all labels keep their values.
         if (resultCode == Activity.RESULT_OK) {
+            if (photoPicker == null) photoPicker = new ImageHelper(); // null when rebuilt while the camera ran
             switch (requestCode) {
                 case cameraRequestCode:// 从相机返回
                     // The camera wrote to imagePath, so the crop reads and overwrites that same

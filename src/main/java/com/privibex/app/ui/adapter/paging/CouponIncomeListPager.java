@@ -17,8 +17,8 @@ public class CouponIncomeListPager implements AsyncDataSource<CouponIncomeListEn
     private Context context;
     int currentPage = 0;
     /**
-     * 18 is only compared against the returned list size in CouponIncomeCallback. It is not part
-     * of the request.
+     * 18 is only compared against the returned list size in CouponIncomeCallback. It is not sent;
+     * the server pages by its own size.
      */
     int pageSize = 18;
 
@@ -40,9 +40,7 @@ public class CouponIncomeListPager implements AsyncDataSource<CouponIncomeListEn
 
     private RequestHandle loadPage(ResponseSender<CouponIncomeListEntity> listener, int page) throws Exception {
         String url = ApiUrl.buildUrl("api/red_packages");
-        // page is not part of the request. It only reaches the callback, which stores it as
-        // currentPage.
-        OkHttpUtils.get(url).tag(context).params("from", "0").execute(new CouponIncomeCallback(this, CouponIncomeListEntity.class, page, listener));
+        OkHttpUtils.get(url).tag(context).params("from", "0").params("page", page + "").execute(new CouponIncomeCallback(this, CouponIncomeListEntity.class, page, listener));
         return new ContextRequestHandle(context);
     }
 
