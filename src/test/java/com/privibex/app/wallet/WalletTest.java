@@ -112,8 +112,9 @@ public class WalletTest extends AppTestBase {
         for (int i = 0; i < 3; i++) {
             AccountHistoryListActivity screen = Robolectric.buildActivity(AccountHistoryListActivity.class,
                     new Intent().putExtra("intent_account_detail_type", 1025 + i)).setup().get();
+            waitFor(() -> screen.findViewById(list_view) != null
+                    && ((RecyclerView) screen.findViewById(list_view)).getAdapter().getItemCount() > 1);
             RecyclerView list = screen.findViewById(list_view);
-            waitFor(() -> list.getAdapter().getItemCount() > 1);
             for (String text : expected[i]) assertTrue(text, seen(screen).contains(text));
             assertTrue(row(list, 0).contains("\n"));
         }
