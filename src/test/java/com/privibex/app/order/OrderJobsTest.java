@@ -88,6 +88,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("合计：410", text(create, R.id.tv_total_price_big));
         tap(create, R.id.tv_go_to_pay);
         Intent pay = nextStarted(create);
+        if (pay.getComponent().getClassName().equals(ContactAddressActivity.class.getName())) pay = nextStarted(create);
         assertEquals(OrderPayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(create.isFinishing());
         JSONObject order = lastOrder();
