@@ -39,7 +39,9 @@ public class HomeTabJobsTest extends AppTestBase {
     static final String MOBILE = "13900000006";
 
     static String startedClass(HomeActivity home) {
-        return nextStarted(home).getComponent().getClassName();
+        android.content.Intent next = nextStarted(home);
+        while (next.getComponent() == null) next = nextStarted(home);
+        return next.getComponent().getClassName();
     }
 
     HomeActivity meTab() {
