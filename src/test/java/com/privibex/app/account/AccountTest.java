@@ -340,15 +340,6 @@ public class AccountTest extends AppTestBase {
         return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Sends the verify code from the screen; returns the code the stand-in made. */
     String sendCode(Activity a, String mobile) {
         fill(a, R.id.tv_verify_code, MOBILE_FIELD, mobile);

@@ -4,7 +4,6 @@ import static com.privibex.app.home.HomeJobsTest.dialogView;
 import static com.privibex.app.home.HomeJobsTest.home;
 import static com.privibex.app.home.HomeJobsTest.tab;
 import static com.privibex.app.home.HomeJobsTest.text;
-import static com.privibex.app.home.HomeJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -275,15 +275,6 @@ public class OrderJobsTest extends AppTestBase {
                 : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     static void pickSheetItem(String item) {
         View row = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
         ListView items = (ListView) row.getParent();
