@@ -109,12 +109,6 @@ public class AdJobsTest extends AppTestBase {
         return web.getBundleExtra("bundle_type").getString("web_url");
     }
 
-    static View withText(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
     /** Picks the grid's option at that place (none when negative) and submits. */
     static void answer(View root, int grid, int option, int submit) {
         if (option >= 0) click(((ViewGroup) root.findViewById(grid)).getChildAt(option));
