@@ -55,6 +55,7 @@ public class MasterFollowerTest extends AppTestBase {
         }
         server.setNickName("13900000020", "小徒");
         MyFollowerActivity screen = Robolectric.buildActivity(MyFollowerActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.list_view) != null);
         ListView list = screen.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() > 2);
         List<String> seen = texts(screen.getWindow().getDecorView());

@@ -167,6 +167,7 @@ public class OrderJobsTest extends AppTestBase {
                 "contacts", "张三", "mobile", "13900000000").getString("order_no");
 
         MyOrderListActivity list = Robolectric.buildActivity(MyOrderListActivity.class).setup().get();
+        waitFor(() -> list.findViewById(R.id.list_view) != null);
         RecyclerView rows = list.findViewById(R.id.list_view);
         waitFor(() -> rows(rows) >= 2);
         View first = rows.getChildAt(0), second = rows.getChildAt(1);
