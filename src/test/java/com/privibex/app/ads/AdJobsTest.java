@@ -271,8 +271,14 @@ public class AdJobsTest extends AppTestBase {
         TextView unextracted = (TextView) tab.findViewById(R.id.unextractedAmountView);
         waitFor(() -> "￥22.30".equals(unextracted.getText().toString()));
         assertTrue(texts(tab).containsAll(List.of("累计22.30", "1.50", "0.30", "20.00")));
-        waitFor(() -> tab.findViewById(R.id.gridView) != null
-                && ((GridView) tab.findViewById(R.id.gridView)).getCount() > ((GridView) tab.findViewById(R.id.gridView)).getNumColumns());
+        waitFor(() -> { // the grid is back from its loading view and holds the income
+            GridView shown = (GridView) tab.findViewById(R.id.gridView);
+            try {
+                return shown != null && shown.getItemAtPosition(shown.getNumColumns()) != null;
+            } catch (IndexOutOfBoundsException noIncomeYet) {
+                return false;
+            }
+        });
         GridView grid = (GridView) tab.findViewById(R.id.gridView); // the header, then the newest income first
         assertEquals("0.50", ((CouponIncomeListEntity.CouponEntity) grid.getItemAtPosition(grid.getNumColumns())).getAmount());
 
