@@ -88,6 +88,9 @@ public class HomeJobsTest extends AppTestBase {
         click(tab(home, 2));
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tab(home, 2).isSelected());
+        // the income tab's replies are in before the recreation
+        waitFor(() -> com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        advance(1);
 
         home = controller.recreate().get();
         assertEquals(2, ((ScrollViewPager) home.findViewById(R.id.vp_home_scrollViewPager)).getCurrentItem());
