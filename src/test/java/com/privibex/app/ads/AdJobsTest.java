@@ -152,9 +152,6 @@ public class AdJobsTest extends AppTestBase {
         server.copyAd("2", 3);
         row(all, 0);
         PtrClassicFrameLayout ptr = (PtrClassicFrameLayout) all.getParent();
-        // The looper's clock stands still while it runs: with no duration the header's scroll ends.
-        ptr.setDurationToClose(0);
-        ptr.setDurationToCloseHeader(0);
         ptr.autoRefresh(true);
         advance(1000);
         waitFor(() -> rows(all) == 20);
@@ -282,8 +279,6 @@ public class AdJobsTest extends AppTestBase {
         GridView grid = (GridView) tab.findViewById(R.id.gridView); // the header, then the newest income first
         assertEquals("0.50", ((CouponIncomeListEntity.CouponEntity) grid.getItemAtPosition(grid.getNumColumns())).getAmount());
 
-        tab.setDurationToClose(0);
-        tab.setDurationToCloseHeader(0);
         click(tab.findViewById(R.id.layoutOne));
         waitFor(() -> texts(dialog()).contains("恭喜您成功领取红包收益\n可在个人中心提现"));
         assertEquals(1.5, server.balance(MOBILE), 0);

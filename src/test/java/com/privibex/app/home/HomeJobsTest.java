@@ -25,7 +25,6 @@ import com.privibex.app.R;
 import com.privibex.app.ui.activity.CityPickerActivity;
 import com.privibex.app.ui.activity.HomeActivity;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,17 +63,6 @@ public class HomeJobsTest extends AppTestBase {
 
     static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    /** The looper's clock stands still while it runs: the ad list's pull header must scroll at once. */
-    static void instantPullHeaders(View view) {
-        if (view instanceof PtrFrameLayout) {
-            ((PtrFrameLayout) view).setDurationToClose(0);
-            ((PtrFrameLayout) view).setDurationToCloseHeader(0);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) instantPullHeaders(((ViewGroup) view).getChildAt(i));
-        }
     }
 
     @Test
@@ -126,7 +114,6 @@ public class HomeJobsTest extends AppTestBase {
         HomeActivity home = home().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(dialogView()).contains("是否切换到北京"));
-        instantPullHeaders(home.getWindow().getDecorView());
         click(withText(dialogView(), "确定"));
         assertEquals("110100", AppPreferences.getInstance().getLocationCityCode());
         assertEquals("北京", text(home, R.id.cityText));
@@ -180,7 +167,6 @@ public class HomeJobsTest extends AppTestBase {
         ListView results = picker.findViewById(R.id.result_list);
         advance(100);
         assertEquals(List.of("上海"), texts(results));
-        instantPullHeaders(home.getWindow().getDecorView());
         results.performItemClick(results.getChildAt(0), 0, 0);
         assertEquals("310100", AppPreferences.getInstance().getLocationCityCode());
         assertTrue(picker.isFinishing());

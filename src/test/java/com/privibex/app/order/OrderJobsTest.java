@@ -182,8 +182,6 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(second.findViewById(R.id.tv_order_list_goto_pay).isShown());
 
         PtrClassicFrameLayout ptr = list.findViewById(R.id.mPtrFrameLayout);
-        ptr.setDurationToClose(0); // animations off: on the paused test clock the scroll would never end
-        ptr.setDurationToCloseHeader(0);
         tap(first, R.id.tv_order_list_goto_pay);
         OrderPayActivity pay = open(nextStarted(list));
         assertEquals("订单编号：" + unpaid, text(pay, R.id.tv_product_order_no));
