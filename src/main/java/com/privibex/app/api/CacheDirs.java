@@ -7,12 +7,13 @@ import com.privibex.app.App;
 import java.io.File;
 
 /**
- * The app's folders, each ending with "/": CACHE_DIR holds what "clear cache" may delete,
- * UPLOAD_DIR the pictures that are cropped for upload or shared. StartActivity creates them.
+ * The app's folders, each ending with "/": CACHE_DIR is the app's cache folder, where Glide keeps
+ * its images and what "clear cache" deletes; UPLOAD_DIR holds the pictures that are cropped for
+ * upload or shared. StartActivity creates them.
  */
 public final class CacheDirs {
 
-    public static final String CACHE_DIR = path(cacheRoot(App.getAppContext()));
+    public static final String CACHE_DIR = path(App.getAppContext().getCacheDir());
 
     public static final String UPLOAD_DIR = path(new File(filesRoot(App.getAppContext()), "upload"));
 
@@ -20,11 +21,6 @@ public final class CacheDirs {
     }
 
     // External storage is preferred, so that camera and crop apps can write there.
-    private static File cacheRoot(Context context) {
-        File dir = context.getExternalCacheDir();
-        return dir != null ? dir : context.getCacheDir();
-    }
-
     private static File filesRoot(Context context) {
         File dir = context.getExternalFilesDir(null);
         return dir != null ? dir : context.getFilesDir();

@@ -195,7 +195,9 @@ public class AdJobsTest extends AppTestBase {
                 .putExtra("intent_adv_full_id", "2"));
         waitFor(() -> ad.findViewById(R.id.viewpager).isShown());
         assertEquals(3, ((VerticalViewPager) ad.findViewById(R.id.viewpager)).getAdapter().getCount());
-        click(ad.findViewById(R.id.iv_coupon));
+        View coupon = ad.findViewById(R.id.iv_coupon);
+        waitFor(() -> ((ViewGroup.MarginLayoutParams) coupon.getLayoutParams()).topMargin > 0);
+        click(coupon);
         Dialog quiz = ShadowDialog.getLatestDialog();
         assertTrue(quiz instanceof AdvQuizDialog);
         advance(100);

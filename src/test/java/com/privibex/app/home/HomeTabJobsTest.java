@@ -67,7 +67,8 @@ public class HomeTabJobsTest extends AppTestBase {
 
         click(home.findViewById(R.id.ivShare));
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        click(dialogView().findViewById(R.id.layout_cancel));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         click(home.findViewById(R.id.llBuy));
         assertEquals(OrderCreateActivity.class.getName(), startedClass(home));
     }

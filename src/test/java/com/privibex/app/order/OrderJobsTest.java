@@ -177,6 +177,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(text(first, R.id.tv_order_list_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertTrue(first.findViewById(R.id.tv_order_list_goto_pay).isShown());
         assertEquals("￥398", text(second, R.id.tv_order_total_money_big));
+        assertEquals("x2", text(second, R.id.tv_order_num));
         assertEquals("(免运费)", text(second, R.id.tv_order_postage_fee));
         assertEquals("已付款", text(second, R.id.tv_order_list_has_pay));
         assertFalse(second.findViewById(R.id.tv_order_list_goto_pay).isShown());

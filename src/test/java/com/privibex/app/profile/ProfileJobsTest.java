@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.*;
 
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.christain.appbase.bus.EventBusHolder;
 import com.lzy.okhttputils.cookie.store.PersistentCookieStore;
 import com.privibex.app.AppTestBase;
@@ -221,7 +222,10 @@ public class ProfileJobsTest extends AppTestBase {
     public void settingsAskBeforeClearingCache() throws Exception {
         SettingActivity settings = settings();
         assertTrue(seen(settings).contains("设置"));
-        File cached = new File(CacheDirs.CACHE_DIR, "pages/a.html");
+        // Each test has its own data folder and CACHE_DIR keeps the first test's, so only what is
+        // below it is compared: the app's cache folder, where Glide keeps its images.
+        assertTrue(CacheDirs.CACHE_DIR.endsWith(settings.getCacheDir().getParentFile().getName() + "/cache/"));
+        File cached = new File(CacheDirs.CACHE_DIR + DiskCache.Factory.DEFAULT_DISK_CACHE_DIR, "a.0");
         cached.getParentFile().mkdirs();
         Files.write(cached.toPath(), new byte[]{1});
         click(settings.findViewById(R.id.layout_cache));

@@ -24,7 +24,7 @@ public class AdvFullDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        imageView = (ImageView) hostActivity.findViewById(R.id.iv_jetmen);
+        imageView = (ImageView) hostActivity.findViewById(R.id.iv_coupon);
         if (msg.what == 1) {
             // Moves the image to the position carried in the message
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DeviceUtils.dp2px(detailActivity.context, 55.0F), DeviceUtils.dp2px(detailActivity.context, 64.0F));

@@ -57,9 +57,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         String small = singlePrice.substring(pointPosition);
         viewHolder.tvProductPriceBig.setText("￥" + singlePrice.substring(0, pointPosition));
         viewHolder.tvProductPriceSmall.setText(small);
-        // The quantity column always reads "x1"; the order's goods count goes into
-        // tvProductNumDesc.
-        viewHolder.tvProductNum.setText("x1");
+        viewHolder.tvProductNum.setText("x" + order.getGoods_number());
         viewHolder.tvProductNumDesc.setText("共" + order.getGoods_number() + "件商品");
         String price  = MoneyFormatter.format(order.getPrice(), 2, "0.00");
         pointPosition = price.indexOf(".");

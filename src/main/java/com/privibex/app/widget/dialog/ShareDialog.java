@@ -83,7 +83,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
         cancelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Swallows the click; the dialog stays open.
+                dismiss();
             }
         });
         // Types 1792 and 1793 have no web page, so their web entry is hidden. The web switch below
