@@ -81,11 +81,12 @@ public abstract class JsonCallBack<T> extends JsonCallback<T> {
         if (e != null) {
             String errorMsg;
             // Matching is by substring of e.toString(), and the first match wins, so reordering
-            // changes which message is reported. Text containing "IOException" or "Socket closed"
-            // returns without calling onFailed.
+            // changes which message is reported. A cancelled call returns without calling onFailed.
             if (e.toString() != null) {
-                if (e.toString().contains("IOException") || e.toString().contains("Socket closed")) {
+                if (call.isCanceled()) {
                     return;
+                } else if (e.toString().contains("IOException") || e.toString().contains("Socket closed")) {
+                    errorMsg = "网络连接失败";
                 } else if (e.toString().contains("JSONException")) {
                     errorMsg = "数据解析异常";
                 } else if (e.toString().contains("UnknownHost")) {

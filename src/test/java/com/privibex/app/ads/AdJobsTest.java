@@ -300,6 +300,27 @@ public class AdJobsTest extends AppTestBase {
     }
 
     @Test
+    public void incomeTabLoadsTheNextPageNotTheFirstAgain() {
+        for (int i = 0; i < 18; i++) server.addIncome(MOBILE, 1, 1, 1, "红包");
+        HomeActivity home = home(null);
+        click(((ViewGroup) home.findViewById(R.id.vp_home_indicator)).getChildAt(2));
+        GridView grid = (GridView) home.findViewById(R.id.gridView);
+        waitFor(() -> entries(grid) == 18);
+        grid.setSelection(grid.getCount() - 1);
+        waitFor(() -> { // page 2 came back empty: the footer is hidden, neither loading nor offering more
+            View footer = grid.findViewById(R.id.bottom_back_text);
+            return footer != null && footer.getVisibility() == View.GONE && footer.getLayoutParams().height == 1;
+        });
+        assertEquals(18, entries(grid));
+    }
+
+    static int entries(GridView grid) {
+        int entries = 0;
+        for (int i = 0; i < grid.getCount(); i++) if (grid.getItemAtPosition(i) != null) entries++;
+        return entries;
+    }
+
+    @Test
     public void missionPage() {
         PublishAdvMissionActivity page = Robolectric.buildActivity(PublishAdvMissionActivity.class).setup().get();
         click(page.findViewById(R.id.btn_din_shibushenme));

@@ -28,9 +28,15 @@ public class ImmersiveTitleBar extends ExtendRelativeLayout {
 
     private Drawable shadowDrawable = null;
 
+    public ImmersiveTitleBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public ImmersiveTitleBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
+        // A layout skips onDraw unless told otherwise, and onDraw draws the status strip.
+        setWillNotDraw(false);
         // Paint, status bar height and the shadow drawable are set up only when immersive mode is
         // supported. The drawing path checks the same flag, so paint is never used while null.
         immersiveEnabled = isImmersiveSupported();

@@ -41,7 +41,7 @@ public class CityPickerAdapter extends BaseAdapter {
         this.cities = cities;
         this.inflater = LayoutInflater.from(context);
         if (cities == null) {
-            cities = new ArrayList<City>();
+            this.cities = cities = new ArrayList<City>();
         }
         // 添加历史、热门item
         cities.add(0, new City("历史", "-1", "0"));
