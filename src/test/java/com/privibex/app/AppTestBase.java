@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -105,6 +106,11 @@ public abstract class AppTestBase {
                     }
                 });
         waitFor(() -> done[0]);
+    }
+
+    /** Whether the screen keeps a volume key press from the system's own handling. */
+    public static boolean keepsVolumeKey(Activity screen) {
+        return screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
     }
 
     /** Moves the main looper's clock on, running what falls due. */

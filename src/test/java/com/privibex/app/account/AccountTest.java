@@ -30,6 +30,7 @@ import com.privibex.app.ui.activity.*;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -177,6 +178,7 @@ public class AccountTest extends AppTestBase {
                 Arrays.asList(wx.platform, wx.title, wx.text, wx.imagePath, moments.platform, moments.title));
         assertTrue(new File(wx.imagePath).exists() && wx.url.endsWith("wap/register?inviter=" + MOBILE));
 
+        assertFalse(keepsVolumeKey(done));
         tap(done, R.id.btn_later);
         assertEquals(HomeActivity.class.getName(), started(done));
         back(done);
@@ -202,10 +204,17 @@ public class AccountTest extends AppTestBase {
                 "1380000000", "", "", "手机号码不正确", m, "", "", "请输入验证码", m, "123", "", "验证码不正确",
                 m, "1234", "139", "邀请人号码不正确");
 
-        Activity cp = screen(CompleteProfileActivity.class, null);
-        checks(cp, R.id.tv_submit, new int[]{R.id.et_nick_name}, "  ", "请输入昵称", "小鲸", "请选择生日");
+        ActivityController<CompleteProfileActivity> controller = Robolectric.buildActivity(CompleteProfileActivity.class).setup();
+        checks(controller.get(), R.id.tv_submit, new int[]{R.id.et_nick_name}, "  ", "请输入昵称", "小鲸", "请选择生日");
+        Activity cp = controller.recreate().get();
+        assertEquals("小鲸", ((TextView) cp.findViewById(R.id.et_nick_name)).getText().toString());
+        assertFalse(keepsVolumeKey(cp));
         tap(cp, R.id.tv_birthday);
         click(inDialog("确定"));
+        // a cancelled camera leaves no avatar to upload
+        tap(cp, R.id.iv_userIcon);
+        shadowOf((ListView) inDialog("拍照").getParent()).performItemClick(0);
+        shadowOf(cp).receiveResult(forResult(cp).intent, Activity.RESULT_CANCELED, null);
         checks(cp, R.id.tv_submit, new int[0], "请选择头像");
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,6 +90,20 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(home.isFinishing());
         assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void recreatedHomeKeepsTheChosenAdCategory() {
+        ActivityController<HomeActivity> controller = home();
+        categories(controller.get()).setCurrentItem(2);
+        waitFor(() -> com.lzy.okhttputils.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        advance(1);
+        assertEquals(2, categories(controller.recreate().get()).getCurrentItem());
+    }
+
+    /** The ad tab's category pager, inside the first home tab's pager. */
+    static ViewPager categories(HomeActivity home) {
+        return ((ViewGroup) home.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.viewPager);
     }
 
     @Test

@@ -118,6 +118,7 @@ public class ProfileJobsTest extends AppTestBase {
     public void viewShowsStoredProfileAndBackPostsChange() {
         assertTrue(seen(info).containsAll(asList("个人资料", MOBILE, "请修改你的用户名", "女",
                 "请添加你的生日", "收货地址", "请添加你的联系地址以方便在示例平台消费获得服务以及购物", "普通会员")));
+        assertFalse(keepsVolumeKey(info));
         EventBusHolder.getBus().register(this);
         info.onBackPressed();
         assertEquals(1, events);
@@ -286,6 +287,7 @@ public class ProfileJobsTest extends AppTestBase {
         load(web, "关于我们");
         assertFalse(loading.isShowing());
         assertTrue(seen(web).contains("关于我们"));
+        assertFalse(keepsVolumeKey(web));
 
         CommonTitleWebActivity.startCommonTitleWebActivity(settings, "帮助", server.baseUrl() + "wap/help");
         CommonTitleWebActivity titled = open(nextStarted(settings));
@@ -293,6 +295,7 @@ public class ProfileJobsTest extends AppTestBase {
         load(titled, "帮助中心");
         assertFalse(find(titled, ProgressBar.class).isShown());
         assertTrue(seen(titled).contains("帮助"));
+        assertFalse(keepsVolumeKey(titled));
     }
 
     @Test

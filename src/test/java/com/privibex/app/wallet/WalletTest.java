@@ -68,6 +68,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("￥0.00", text(wallet, tv_balance));
         tap(wallet, btn_withdraw);
         assertEquals("您没有可提现金额", alert());
+        assertFalse(keepsVolumeKey(wallet));
         tap(wallet, btn_bankcard_recharge);
         assertEquals("等待审核 即将上线", alert());
         tap(wallet, layout_balance);
@@ -77,6 +78,15 @@ public class WalletTest extends AppTestBase {
             tap(wallet, rows[i]);
             assertEquals(1025 + i, nextStarted(wallet).getIntExtra("intent_account_detail_type", 0));
         }
+    }
+
+    @Test
+    public void withdrawBeforeAnyBalanceIsKnownTellsOfTheDataError() {
+        MyWalletActivity wallet = wallet();
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        tap(wallet, btn_withdraw);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("账户资金数据错误", alert());
     }
 
     @Test

@@ -67,9 +67,10 @@ public class AdvFullDetailActivity extends BaseActivity {
     int couponX, couponY;
     /**
      * Doubles as the mover thread's run flag and the guard that keeps startBouncing from starting
-     * a second thread.
+     * a second thread; a mover also stops once a newer one has started.
      */
-    boolean bouncing;
+    volatile boolean bouncing;
+    volatile Thread mover;
 
     Handler handler;
 
@@ -201,10 +202,10 @@ public class AdvFullDetailActivity extends BaseActivity {
         if (bouncing) return;
         bouncing = true;
         // Moves the coupon step by step and reverses direction at the edges of the main layout
-        new Thread() {
+        mover = new Thread() {
             @Override
             public void run() {
-                while (bouncing) {
+                while (bouncing && mover == this) {
                     couponX += stepX;
                     couponY += stepY;
                     // Direction flips once the coupon's far edge reaches the layout's edge or the
@@ -232,7 +233,8 @@ public class AdvFullDetailActivity extends BaseActivity {
                     }
                 }
             }
-        }.start();
+        };
+        mover.start();
     }
 
     private void showLoading() {

@@ -172,7 +172,7 @@ public class CityPickerActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String error) {
-
+                        adapter.setLocation(666, null);//定位失败
                     }
                 });
             }

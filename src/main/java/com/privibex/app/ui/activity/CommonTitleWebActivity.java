@@ -113,10 +113,10 @@ public class CommonTitleWebActivity extends BaseActivity {
                 if (progressBar != null) {
                     if (newProgress == 100) {
                         progressBar.setProgress(100);
-                        // Only initView makes the bar visible. Once hidden at 100, later
-                        // navigations in this WebView show no progress bar.
+                        // Hidden at 100; the next navigation in this WebView shows it again.
                         progressBar.setVisibility(View.GONE);
                     } else {
+                        progressBar.setVisibility(View.VISIBLE);
                         progressBar.setProgress(newProgress);
                     }
                 }
@@ -169,9 +169,10 @@ public class CommonTitleWebActivity extends BaseActivity {
         // history.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        // Every key is reported as handled, back or not.
-        return true;
+        // Other keys, such as volume, take the default path.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

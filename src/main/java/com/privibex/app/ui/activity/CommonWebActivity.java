@@ -202,9 +202,10 @@ public class CommonWebActivity extends BaseActivity {
         // history.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        // Every key is reported as handled, back or not.
-        return true;
+        // Other keys, such as volume, take the default path.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

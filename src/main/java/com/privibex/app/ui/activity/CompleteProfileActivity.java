@@ -300,7 +300,8 @@ public class CompleteProfileActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Acts only on OK results after a picker or camera was launched from this screen.
+        // Acts on OK results after a picker or camera was launched from this screen; a cancelled
+        // camera or crop only clears imagePath.
         if(resultCode==RESULT_OK&&imageReady){
             if(imageHelper==null) imageHelper=new ImageHelper();
             switch (requestCode){
@@ -346,28 +347,33 @@ public class CompleteProfileActivity extends BaseActivity {
                     }
                     break;
             }
+        } else if (resultCode != RESULT_OK && (requestCode == requestCamera || requestCode == requestCrop)) {
+            // A cancelled camera or crop leaves imagePath on a missing or uncropped file, so the
+            // avatar has to be chosen again.
+            imagePath = "";
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back only shows a tip. Returning true for every other key also keeps those keys from the
-        // default handling.
+        // Back only shows a tip. Every other key takes the default path.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             TipDialog("请先完善资料");
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("IMAGEPATH",imagePath);
         outState.putBoolean("isSystemImage",imageReady);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if(savedInstanceState!=null){
             imagePath=savedInstanceState.getString("IMAGEPATH","");
             imageReady=savedInstanceState.getBoolean("isSystemImage",false);

@@ -160,7 +160,7 @@ public class CompleteRegisterActivity extends BaseActivity {
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }

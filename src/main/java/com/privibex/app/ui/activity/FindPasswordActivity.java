@@ -122,13 +122,13 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     private void validateForm() {
-        // Lengths are taken from untrimmed text. The checks run in order, so only the first
-        // failing rule is shown. For example, a 10-digit phone number reports a wrong number even
-        // when every other field is empty.
+        // Lengths are taken from untrimmed text, but the passwords' from trimmed text, as they are
+        // sent. The checks run in order, so only the first failing rule is shown. For example, a
+        // 10-digit phone number reports a wrong number even when every other field is empty.
         int phone_length = etMobile.getText().toString().length();
         int verify_code_length = etVerifyCode.getText().toString().length();
-        int pwd_1_length = etPassword.getText().toString().length();
-        int pwd_2_length = etPasswordTwice.getText().toString().length();
+        int pwd_1_length = etPassword.getText().toString().trim().length();
+        int pwd_2_length = etPasswordTwice.getText().toString().trim().length();
         if (phone_length == 0) {
             TipDialog("请输入手机号码");
         } else if (phone_length < 11) {

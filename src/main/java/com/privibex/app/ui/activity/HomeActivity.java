@@ -95,12 +95,14 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The "TAB" key must match the key read in onCreate and onRestoreInstanceState.
         outState.putInt("TAB", viewPager.getCurrentItem());
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt("TAB");
         }
@@ -153,6 +155,20 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The first lookup may have failed and stopped without the permission, so it runs again
+        // once location is granted. An empty result is a request cut short, during onCreate.
+        if (requestCode == permissionRequestCode && grantResults.length > 0
+                && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            appService.registerListener(locationListener);
+            appService.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The service outlives this screen, so it must not keep the listener and with it the screen.
+        appService.unregisterListener(locationListener);
     }
 
 

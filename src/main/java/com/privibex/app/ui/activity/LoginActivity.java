@@ -276,8 +276,9 @@ public class LoginActivity extends BaseActivity {
         // returning to a previous screen.
         if(keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -99,15 +99,15 @@ public class ModifyPasswordActivity extends BaseActivity {
      * passwords that differ, new equal to old. The request is sent only when all pass.
      */
     final void submitPassword() {
-        int opl = etOldPassword.getText().toString().length();
-        int npl = etNewPassword.getText().toString().length();
-        int nptl = etNewPasswordTwice.getText().toString().length();
+        int opl = etOldPassword.getText().toString().trim().length();
+        int npl = etNewPassword.getText().toString().trim().length();
+        int nptl = etNewPasswordTwice.getText().toString().trim().length();
         if (opl == 0 || npl == 0 || nptl == 0) {
             TipDialog("请输入密码");
         } else {
 
             // Each field needs at least 6 characters: 5 is rejected, 6 passes. Lengths are counted
-            // before trimming.
+            // after trimming, as the passwords are sent.
             if (opl < 6 || npl < 6 || nptl < 6) {
                 TipDialog("密码长度至少大于6个字符");
             } else {
@@ -183,8 +183,9 @@ public class ModifyPasswordActivity extends BaseActivity {
         // closing.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

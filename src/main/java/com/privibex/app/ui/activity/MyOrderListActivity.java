@@ -93,7 +93,7 @@ public class MyOrderListActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(OrderListRefreshEvent event){
-        listView.scrollTo(0,0);
+        listView.scrollToPosition(0);
         HandlerUtil.postDelayed(new Runnable() {
             @Override
             public void run() {

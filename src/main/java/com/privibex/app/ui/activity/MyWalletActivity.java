@@ -132,11 +132,17 @@ public class MyWalletActivity extends BaseActivity {
                 }
                 case R.id.btn_withdraw: {
                     // Withdrawal opens only for a positive balance. A balance of "0" or a negative
-                    // value shows the no-funds tip instead.
-                    if (Double.parseDouble(UserPreferences.getInstance().getAccountBalance()) > 0)
-                        CashRouteActivity.start(this);
-                    else
-                        TipDialog("您没有可提现金额");
+                    // value shows the no-funds tip instead, and one that does not parse the same
+                    // error tip as showBalances.
+                    try {
+                        if (Double.parseDouble(UserPreferences.getInstance().getAccountBalance()) > 0)
+                            CashRouteActivity.start(this);
+                        else
+                            TipDialog("您没有可提现金额");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        TipDialog("账户资金数据错误");
+                    }
                     break;
                 }
                 case R.id.btn_bankcard_recharge: {
@@ -174,9 +180,10 @@ public class MyWalletActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

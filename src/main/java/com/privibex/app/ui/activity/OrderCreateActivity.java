@@ -40,6 +40,7 @@ import com.privibex.app.media.MoneyFormatter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 /**
@@ -379,12 +380,12 @@ public class OrderCreateActivity extends BaseActivity {
                             2,
                             RoundingMode.HALF_UP);
         } else {
-            totalPrice = MoneyFormatter
+            totalPrice = BigDecimal.valueOf(MoneyFormatter
                     .multiply(unitPrice,
                             quantity,
                             2,
-                            RoundingMode.HALF_UP)
-                    + productInfo.getData().getFreight();
+                            RoundingMode.HALF_UP))
+                    .add(BigDecimal.valueOf(productInfo.getData().getFreight())).doubleValue();
         }
         String totalPriceStr = MoneyFormatter
                 .format(totalPrice, 2, "0.00");

@@ -147,6 +147,8 @@ public class RechargeActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                TipDialog("输入必须为数字");
+                return;
             }
             // Disabled here until a payment step ends. It is enabled again by the failure
             // callbacks, the WeChat install check, onEvent and the Alipay result handler.

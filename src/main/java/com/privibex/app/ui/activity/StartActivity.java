@@ -3,11 +3,11 @@ package com.privibex.app.ui.activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.christain.appbase.util.HandlerUtil;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.privibex.app.R;
 import com.privibex.app.UserPreferences;
@@ -21,6 +21,8 @@ import java.util.List;
 
 public class StartActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+    private final Runnable next = new StartActivity$1(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +43,14 @@ public class StartActivity extends BaseActivity {
             // or not it has returned.
             loadUserProfile();
         }
-        // After 2500 ms, StartActivity$1 picks the next screen.
-        HandlerUtil.postDelayed(new StartActivity$1(this), 2500);
+        // After 2500 ms, StartActivity$1 picks the next screen, unless this screen is gone by then.
+        handler.postDelayed(next, 2500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(next);
+        super.onDestroy();
     }
 
     private void loadUserProfile() {

@@ -453,12 +453,13 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed. Back goes through onBackPressed so the change event is always
-        // posted.
+        // Back goes through onBackPressed so the change event is always posted; other keys take
+        // the default path.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -471,6 +472,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         // Keeps the pending image path across recreation while the camera or crop screen is in
         // front.
         savedInstanceState.putString("IMAGEPATH", imagePath);
@@ -479,6 +481,7 @@ public class UserInfoActivity extends BaseActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         if (savedInstanceState != null) {
             imagePath = savedInstanceState.getString("IMAGEPATH", "");
             systemImage = savedInstanceState.getBoolean("isSystemImage", false);
