@@ -3,6 +3,7 @@ package com.privibex.app.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds both fields and both buttons. Every lookup uses findRequiredView, so a layout lacking any
@@ -17,9 +18,22 @@ public class PublishAdvMissionActivity$$ViewBinder<T extends PublishAdvMissionAc
     view = finder.findRequiredView(source, 2131493134, "field 'ivBanner'");
     target.ivBanner = finder.castView(view, 2131493134, "field 'ivBanner'");
     view = finder.findRequiredView(source, 2131493135, "method 'OnClick'");
-    view.setOnClickListener(new PublishAdvMissionActivity$$ViewBinder$1(this,target));
+    // Sends a debounced click on the first bound button to the activity's OnClick, which switches
+    // on the view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
     view = finder.findRequiredView(source, 2131493136, "method 'OnClick'");
-    view.setOnClickListener(new PublishAdvMissionActivity$$ViewBinder$2(this,target));
+    // Same as the first listener but for the second button; both end in the single OnClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
   }
 
   /**

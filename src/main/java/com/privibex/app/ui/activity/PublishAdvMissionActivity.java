@@ -34,7 +34,13 @@ public class PublishAdvMissionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_adv_mission);
         titleBar.setTitle("红包广告任务");
-        titleBar.setLeftClickListener(new PublishAdvMissionActivity$1(this));
+        // Title bar back arrow, with the same effect as the system back key.
+        titleBar.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
         titleBar.setDividerColor(ContextCompat.getColor(this,R.color.divider_e6e6e6));
         // 横幅按屏幕宽度以750:184的比例显示
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ivBanner.getLayoutParams();

@@ -3,6 +3,7 @@ package com.privibex.app.ui.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the five view fields. Every view is required, so a missing id fails when the activity
@@ -23,7 +24,14 @@ public class RechargeActivity$$ViewBinder<T extends RechargeActivity> implements
     // tvRecharge is both a field and the click target, so one lookup serves both.
     view = finder.findRequiredView(source, 2131493140, "field 'tvRecharge' and method 'OnClick'");
     target.tvRecharge = finder.castView(view, 2131493140, "field 'tvRecharge'");
-    view.setOnClickListener(new RechargeActivity$$ViewBinder$1(this,target));
+    // Sends debounced clicks on tvRecharge to OnClick, which also runs its own ClickUtil double-tap
+    // check.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
   }
 
   @Override

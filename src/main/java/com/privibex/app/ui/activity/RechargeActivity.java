@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
+import android.text.Editable;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +30,8 @@ import com.privibex.app.UserPreferences;
 import com.privibex.app.api.ApiUrl;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.event.BooleanHolder;
+import com.privibex.app.http.JsonCallBack;
+import com.privibex.app.pay.AlipayResult;
 import com.privibex.app.widget.dialog.LoadingDialog;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -31,6 +39,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tendcloud.tenddata.TCAgent;
 
 import de.greenrobot.event.Subscribe;
+
+import java.text.DecimalFormat;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Recharge screen for one platform, chosen by the caller through INTENT_RECHARGE_PLATFORM. The
@@ -94,8 +107,60 @@ public class RechargeActivity extends BaseActivity {
 
     private void setupViews() {
         titleBar.setTitle("充值金额");
-        titleBar.setLeftClickListener(new RechargeActivity$1(this));
-        etRechargeAmount.addTextChangedListener(new RechargeActivity$2(this));
+        // Title bar back arrow, with the same effect as the system back key.
+        titleBar.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        // Keeps the amount at no more than 99999999.99 and at most two decimal places.
+        etRechargeAmount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                String str = editable.toString();
+                // Empty text and a lone "." are still being typed, so they are left as they are.
+                if ((!("".equals(str)) && !(".".equals(str)))) {
+                    double value = 0.0;
+                    try {
+                        value = Double.valueOf(str).doubleValue();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    DecimalFormat df = new DecimalFormat("0.00");
+                    // Above the cap the text is replaced: 123456789 becomes "99999999.99". The
+                    // setText call runs this watcher again with the capped text.
+                    if ((value > 99999999.99)) {
+                        etRechargeAmount.setText(df.format(99999999.99));
+                        new TipHelper(RechargeActivity.this).setMessage("您输入的金额太大了").show();
+                    }
+                    int position = str.indexOf(".");
+                    if ((position < 0)) {
+                        return;
+                    }
+                    // 小数点后最多保留两位
+                    if (((str.length() - position) - 1) > 2) {
+                        // Deletes the third decimal digit: for "12.345" the position is 2, so index
+                        // 5 is removed, leaving "12.34".
+                        editable.delete((position + 1) + 2,(position + 1) + 3);
+                    }
+                    Editable charSequence = etRechargeAmount.getText();
+                    // Puts the cursor back at the end after the edits above.
+                    if (charSequence instanceof Spannable) {
+                        Spannable spanText = ((Spannable) (charSequence));
+                        Selection.setSelection(spanText,charSequence.length());
+                    }
+                }
+            }
+        });
     }
 
     private void bindPlatform() {
@@ -169,7 +234,44 @@ public class RechargeActivity extends BaseActivity {
         com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
                 .tag(this)
                 .params("price", amount);
-        request.execute(new RechargeActivity$3(this, String.class));
+        // Handles the create-order reply: reads order_no and picks the prepare step that matches
+        // the chosen platform.
+        request.execute(new JsonCallBack(String.class) {
+            @Override
+            public void onSuccessed(boolean fromCache,Object o) {
+                handleOrderResponse(fromCache,(String) o);
+            }
+
+            public void handleOrderResponse(boolean fromCache,String json) {
+                try {
+                    JSONObject jo = new JSONObject(json);
+                    // A missing order_no becomes "" and is still passed on.
+                    String orderNo = jo.optString("order_no","");
+                    if (platformType.equals("platform_wechat")) {
+                        prepareOrder(orderNo);
+                    } else if (platformType.equals("platform_alipay")) {
+                        prepareAlipay(orderNo);
+                    }
+                } catch ( JSONException e) {
+                    // On a malformed reply, loading and the button are restored so the user can try
+                    // again.
+                    e.printStackTrace();
+                    dismissLoading();
+                    tvRecharge.setClickable(true);
+                    new TipHelper(RechargeActivity.this).setMessage("充值订单号解析错误").show();
+                }
+            }
+
+            /**
+             * Shows the server message as received and allows another attempt.
+             */
+            @Override
+            public void onFailed(int errorCode,String message,boolean fromCache) {
+                dismissLoading();
+                TipDialog(message);
+                tvRecharge.setClickable(true);
+            }
+        });
     }
 
     /**
@@ -180,7 +282,25 @@ public class RechargeActivity extends BaseActivity {
         com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
                 .tag(this)
                 .params("order_no", orderNo);
-        request.execute(new RechargeActivity$4(this, String.class));
+        // Callback for the WeChat prepare request. Success calls launchWechatPay; failure hides
+        // loading, shows the message and enables the button again.
+        request.execute(new JsonCallBack(String.class) {
+            @Override
+            public void onSuccessed(boolean fromCache,Object o) {
+                handlePrepayResponse(fromCache,(String) o);
+            }
+
+            @Override
+            public void onFailed(int errorCode,String message,boolean fromCache) {
+                dismissLoading();
+                TipDialog(message);
+                tvRecharge.setClickable(true);
+            }
+
+            public void handlePrepayResponse(boolean fromCache,String json) {
+                launchWechatPay("","","","","");
+            }
+        });
     }
 
     /**
@@ -239,11 +359,53 @@ public class RechargeActivity extends BaseActivity {
         com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
                 .tag(this)
                 .params("order_no", orderNo);
-        request.execute(new RechargeActivity$5(this, String.class));
+        // Callback for the Alipay prepare request. Failure hides loading, shows the server message
+        // and enables the button again.
+        request.execute(new JsonCallBack(String.class) {
+            @Override
+            public void onSuccessed(boolean fromCache,Object o) {
+                handleAlipayResponse(fromCache,(String) o);
+            }
+
+            @Override
+            public void onFailed(int errorCode,String message,boolean fromCache) {
+                dismissLoading();
+                TipDialog(message);
+                tvRecharge.setClickable(true);
+            }
+
+            public void handleAlipayResponse(boolean fromCache,String json) {
+                try {
+                    JSONObject o = new JSONObject(json);
+                    String data = o.optString("payment_data","");
+                    launchAlipay(data);
+                    // Loading is hidden once the payment thread starts. The button stays disabled
+                    // until the handler gets the result.
+                    dismissLoading();
+                } catch ( JSONException e) {
+                    e.printStackTrace();
+                    dismissLoading();
+                    new TipHelper(RechargeActivity.this).setMessage("订单数据解析失败").show();
+                    tvRecharge.setClickable(true);
+                }
+            }
+        });
     }
 
-    final void launchAlipay(String orderInfo) {
-        Runnable payRunnable = new RechargeActivity$6(this, orderInfo);
+    final void launchAlipay(final String orderInfo) {
+        // Runs off the main thread. The result string goes to the activity's handler as what = 0,
+        // the only code that handler acts on.
+        Runnable payRunnable = new Runnable() {
+            @Override
+            public void run() {
+                com.alipay.sdk.app.PayTask alipay = new com.alipay.sdk.app.PayTask(RechargeActivity.this);
+                String result = alipay.pay(orderInfo,true);
+                Message msg = new Message();
+                msg.what = 0;
+                msg.obj = result;
+                handler.sendMessage(msg);
+            }
+        };
 
         // 在子线程中调用支付接口
         Thread payThread = new Thread(payRunnable);
@@ -252,9 +414,39 @@ public class RechargeActivity extends BaseActivity {
     }
     /**
      * Created while the activity is constructed, so it runs on the main thread and may touch
-     * views.
+     * views. It handles the Alipay result; the button is enabled again before the status is
+     * checked, so every outcome allows another attempt.
      */
-    Handler handler = new RechargeActivity$7(this);
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0 :
+                    AlipayResult result = new AlipayResult(((String) (msg.obj)));
+                    String rs = result.getResultStatus();
+                    tvRecharge.setClickable(true);
+                    // Only status "9000" counts as success; it sets RESULT_OK and closes the
+                    // screen.
+                    if (TextUtils.equals(rs,"9000")) {
+                        if ("http://api.paysite.example:8080/".contains("api")) {
+                            TCAgent.onEvent(RechargeActivity.this,"充值成功");
+                        }
+                        setResult(Activity.RESULT_OK);
+                        finish();
+                    } else {
+                        // “8000”：支付结果确认中，其他值视为支付失败
+                        if (TextUtils.equals(rs,"8000")) {
+                            TipDialog("支付结果确认中");
+                        } else {
+                            TipDialog("支付失败");
+                        }
+                    }
+                    break;
+                default :
+                    break;
+            }
+        }
+    };
 
     /**
      * Does nothing when the dialog was never created or is already hidden.

@@ -4,12 +4,13 @@ import android.view.View;
 
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.privibex.app.R;
 
 public class SettingActivity$$ViewBinder<T extends SettingActivity> implements ViewBinder<T> {
   @Override
-  public void bind(Finder finder, T target, Object source) {
+  public void bind(final Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is absent from the inflated layout, so every id bound here
     // must exist in it.
@@ -19,13 +20,37 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     target.switchMessage = finder.castView(view, R.id.switch_message, "field 'switchMessage'");
     // All four rows share one OnClick method, which tells them apart by view id.
     view = finder.findRequiredView(source, R.id.layout_pwd, "method 'OnClick'");
-    view.setOnClickListener(new SettingActivity$$ViewBinder$1(this, target));
+    // Forwards a debounced click on layout_pwd to OnClick, which dispatches by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.layout_cache, "method 'OnClick'");
-    view.setOnClickListener(new SettingActivity$$ViewBinder$2(this, target));
+    // Forwards a debounced click on layout_cache to OnClick, which dispatches by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.layout_feedback, "method 'OnClick'");
-    view.setOnClickListener(new SettingActivity$$ViewBinder$3(this, target));
+    // Forwards a debounced click on layout_feedback to OnClick, which dispatches by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
     view = finder.findRequiredView(source, R.id.layout_about, "method 'OnClick'");
-    view.setOnClickListener(new SettingActivity$$ViewBinder$4(this, target));
+    // Forwards a debounced click on layout_about to OnClick, which dispatches by view id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.OnClick(view);
+      }
+    });
   }
 
   @Override

@@ -13,10 +13,12 @@ import com.christain.appbase.util.ClickUtil;
 import com.christain.appbase.widget.TitleBar;
 import com.christain.appbase.widget.flycodialog.animation.enter.DialogEnterAnimation;
 import com.christain.appbase.widget.flycodialog.animation.exit.DialogExitAnimation;
+import com.christain.appbase.widget.flycodialog.dialog.listener.DialogButtonListener;
 import com.christain.appbase.widget.flycodialog.dialog.widget.ChoiceDialog;
 import com.privibex.app.R;
 import com.privibex.app.api.ApiUrl;
 import com.privibex.app.baseclass.BaseActivity;
+import com.privibex.app.widget.ResultCallback;
 import com.privibex.app.widget.ShSwitchView;
 import com.privibex.app.widget.dialog.LoadingDialog;
 
@@ -37,10 +39,23 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         titleBar.setTitle("设置");
-        titleBar.setLeftClickListener(new SettingActivity$1(this));
+        titleBar.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The title-bar back arrow behaves like the system back key.
+                onBackPressed();
+            }
+        });
         // The message switch starts on every time the screen opens, whatever it was set to before.
         switchMessage.setOn(true);
-        switchMessage.setOnSwitchStateChangeListener(new SettingActivity$2(this));
+        switchMessage.setOnSwitchStateChangeListener(new ResultCallback() {
+            /**
+             * Called with the message switch's new state.
+             */
+            @Override
+            public void onResult(boolean isOn) {
+            }
+        });
     }
 
     @OnClick({R.id.layout_pwd, R.id.layout_cache, R.id.layout_feedback, R.id.layout_about})
@@ -78,8 +93,22 @@ public class SettingActivity extends BaseActivity {
                 .showAnim(new DialogEnterAnimation())
                 .dismissAnim(new DialogExitAnimation())
                 .show();
-        choiceDialog.setButtonListeners(new SettingActivity$3(this, choiceDialog),
-                new SettingActivity$4(this, choiceDialog));
+        choiceDialog.setButtonListeners(new DialogButtonListener() {
+                    @Override
+                    public void onBtnClick() {
+                        // Cancel button: the dialog closes and no files are touched.
+                        choiceDialog.dismiss();
+                    }
+                },
+                new DialogButtonListener() {
+                    @Override
+                    public void onBtnClick() {
+                        // Confirm button: ClearCacheTask runs with no arguments, and the dialog is
+                        // dismissed right after.
+                        new ClearCacheTask(SettingActivity.this).execute( new Void[0]);
+                        choiceDialog.dismiss();
+                    }
+                });
     }
 
 

@@ -2,12 +2,17 @@ package com.privibex.app.ui.activity;
 
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.christain.appbase.util.DeviceUtils;
+import com.christain.appbase.util.TipHelper;
 import com.lzy.okhttputils.OkHttpUtils;
 import com.privibex.app.R;
 import com.privibex.app.UserPreferences;
@@ -15,6 +20,7 @@ import com.privibex.app.api.ApiUrl;
 import com.privibex.app.api.CacheDirs;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.entity.UserInfoEntity;
+import com.privibex.app.http.JsonCallBack;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +28,34 @@ import java.util.List;
 public class StartActivity extends BaseActivity {
 
     private final Handler handler = new Handler();
-    private final Runnable next = new StartActivity$1(this);
+    private final Runnable next = new Runnable() {
+        @Override
+        public void run() {
+            SharedPreferences sp = getSharedPreferences("guide", Context.MODE_PRIVATE);
+            PackageInfo pi = DeviceUtils.getPackageInfo(StartActivity.this);
+            // Without package info the version is 0, which equals the stored default, so the guide
+            // is skipped.
+            int versionCode = pi != null ? pi.versionCode : 0;
+            // Show the guide once for every new app version
+            if (sp.getInt("code", 0) != versionCode) {
+
+                // The version is stored before the guide opens, so the guide shows once per
+                // version.
+                SharedPreferences.Editor editor = sp.edit();
+                editor.putInt("code", versionCode);
+                editor.apply();
+                GuideActivity.start(StartActivity.this);
+            } else {
+                if (UserPreferences.getInstance().isLogin()) {
+                    HomeActivity.start(StartActivity.this);
+                } else {
+                    // Avoids stacking a second login screen if one is already on top.
+                    if (!isTopActivity2("LoginActivity"))
+                        LoginActivity.start(StartActivity.this);
+                }
+            }
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +76,7 @@ public class StartActivity extends BaseActivity {
             // or not it has returned.
             loadUserProfile();
         }
-        // After 2500 ms, StartActivity$1 picks the next screen, unless this screen is gone by then.
+        // After 2500 ms, next picks the next screen, unless this screen is gone by then.
         handler.postDelayed(next, 2500);
     }
 
@@ -55,7 +88,30 @@ public class StartActivity extends BaseActivity {
 
     private void loadUserProfile() {
         OkHttpUtils.get(ApiUrl.buildUrl("api/user/profile"))
-                .execute(new StartActivity$2(this, UserInfoEntity.class));
+                .execute(new JsonCallBack(UserInfoEntity.class) {
+                    @Override
+                    public void onSuccessed(boolean fromCache, Object userInfoEntity) {
+                        saveUserInfo(fromCache, (UserInfoEntity) userInfoEntity);
+                    }
+
+                    /**
+                     * A null entity leaves the saved user unchanged. The flag fromCache is not
+                     * used.
+                     */
+                    public void saveUserInfo(boolean fromCache, UserInfoEntity entity) {
+                        if (entity != null) {
+                            UserPreferences.getInstance().saveUser(entity);
+                        }
+                    }
+
+                    /**
+                     * A failure only shows the message as a tip. The saved user stays as it was.
+                     */
+                    @Override
+                    public void onFailed(int statusCode, String message, boolean fromCache) {
+                        (new TipHelper(StartActivity.this)).setMessage(message).show();
+                    }
+                });
     }
 
     private void createAppDirectories() {

@@ -87,7 +87,13 @@ public class AdvFragment extends ButterKnifeBase {
             pageHelper.setDataSource(adapter);
         }
         listView.scrollTo(0, 0);
-        HandlerUtil.postDelayed(new AdvFragment$1(this), 100);
+        // Deferred refresh. It reads pageHelper when it runs, not when it is posted.
+        HandlerUtil.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                pageHelper.refresh();
+            }
+        }, 100);
     }
 
     @Override

@@ -133,8 +133,25 @@ public class AdvTabFragment extends ButterKnifeBase {
         // Listener order matches btnText: the first cancels, the second saves the city and posts a
         // CityPickerHolder.
         dialog.setButtonListeners(new DialogButtonListener[]{
-                new AdvTabFragment$1(this),
-                new AdvTabFragment$2(this, cityName, cityId)
+                // Cancel button. It only closes the dialog, and the saved city stays unchanged.
+                new DialogButtonListener() {
+                    @Override
+                    public void onBtnClick() {
+                        dialog.dismiss();
+                    }
+                },
+                // Confirm button. Holds the city captured when the dialog was shown and makes it
+                // the saved location.
+                new DialogButtonListener() {
+                    @Override
+                    public void onBtnClick() {
+                        dialog.dismiss();
+                        // The city is saved before the event is posted, so AdvFragment and
+                        // HomeTabOneFragment are notified only after the preferences hold it.
+                        AppPreferences.getInstance().saveLocation(cityName, cityId);
+                        EventBusHolder.getBus().post(new CityPickerHolder(new City(cityName, cityId)));
+                    }
+                }
         });
     }
 

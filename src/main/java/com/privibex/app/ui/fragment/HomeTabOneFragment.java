@@ -10,9 +10,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.christain.appbase.bus.EventBusHolder;
+import com.christain.appbase.util.ClickUtil;
 import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.util.StringUtil;
 import com.christain.appbase.widget.TitleBar;
+import com.christain.appbase.widget.TitleBarAction;
 import com.christain.appbase.widget.viewpagerindicator.indicator.FixedIndicatorView;
 import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorPagerBinder;
 import com.christain.appbase.widget.viewpagerindicator.indicator.slidebar.ColorScrollBar;
@@ -23,6 +25,9 @@ import com.privibex.app.AppPreferences;
 import com.privibex.app.R;
 import com.privibex.app.baseclass.ButterKnifeBase;
 import com.privibex.app.event.CityPickerHolder;
+import com.privibex.app.media.AppShareInfo;
+import com.privibex.app.ui.activity.CityPickerActivity;
+import com.privibex.app.widget.dialog.ShareDialog;
 
 import de.greenrobot.event.Subscribe;
 
@@ -79,8 +84,25 @@ public class HomeTabOneFragment extends ButterKnifeBase {
         titleBar.setDividerHeight(DeviceUtils.dp2px(getActivity(), 1.2f));
 
         // Tapping the city label opens the city picker.
-        leftView.setOnClickListener(new HomeTabOneFragment$1(this));
-        titleBar.addAction(new HomeTabOneFragment$2(this, "分享"));
+        // isFastClick, keyed on the view id, drops rapid repeat taps so the picker opens once.
+        leftView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickUtil.isFastClick(v.getId()))
+                    return;
+                CityPickerActivity.start(getContext());
+            }
+        });
+        // Share action in the title bar. It opens a ShareDialog with a fixed title and text, the
+        // URL from AppShareInfo, and null as the last argument.
+        titleBar.addAction(new TitleBarAction("分享") {
+            @Override
+            public void performAction(View view) {
+                ShareDialog dialog = new ShareDialog(getActivity(), 1796, "");
+                dialog.setShareData("星河互联", "下载星河互联App，分分秒赚钱，收徒分红，财富无限！", AppShareInfo.getShareUrl(), null);
+                dialog.show();
+            }
+        });
     }
 
     //更新城市名称
