@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.ViewBinder;
 
-public class AccountHistoryListAdapter$ViewHolder$$ViewBinder<T extends AccountHistoryListAdapter$ViewHolder> implements ViewBinder<T> {
+public class AccountHistoryListAdapter$ViewHolder$$ViewBinder<T extends AccountHistoryListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131493236, "field 'tvTime'");

@@ -5,6 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
 import com.privibex.app.R;
@@ -56,12 +60,12 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.list_item_account_history_layout, parent, false);
-        return new AccountHistoryListAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AccountHistoryListAdapter$ViewHolder viewHolder = (AccountHistoryListAdapter$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         switch (type) {
             case 1025:
                 AccountHistoryListEntity.AccountIncomeEntity incomeEntity = incomeList.get(position);
@@ -254,5 +258,23 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                 break;
         }
         return isEmpty;
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder {
+
+        final AccountHistoryListAdapter adapter;
+        @Bind(R.id.tv_time)
+        TextView tvTime;
+        @Bind(R.id.tv_detail)
+        TextView tvDetail;
+        @Bind(R.id.tv_balance)
+        TextView tvBalance;
+
+
+        public ViewHolder(AccountHistoryListAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
     }
 }

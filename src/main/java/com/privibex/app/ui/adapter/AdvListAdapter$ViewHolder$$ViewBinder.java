@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
  * Binds each holder field to its view by id. findRequiredView throws if an id is absent from the
  * row layout, so the bind fails rather than leaving a field null.
  */
-public class AdvListAdapter$ViewHolder$$ViewBinder<T extends AdvListAdapter$ViewHolder> implements ViewBinder<T> {
+public class AdvListAdapter$ViewHolder$$ViewBinder<T extends AdvListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(Finder finder, T target, Object source) {
     View view;

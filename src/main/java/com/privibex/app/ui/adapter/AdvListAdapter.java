@@ -5,8 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.christain.appbase.util.DeviceUtils;
 import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
 import com.privibex.app.R;
 import com.privibex.app.entity.AdvListEntity;
@@ -31,12 +38,12 @@ public class AdvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.listitem_adv, parent, false);
-        return new AdvListAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        AdvListAdapter$ViewHolder vh = (AdvListAdapter$ViewHolder) holder;
+        ViewHolder vh = (ViewHolder) holder;
         AdvListEntity.AdvEntity adv = advertisements.get(position);
         ImageLoader.load(context, vh.ivPic, adv.getCover_url(), R.drawable.default_img_wide, DiskCacheStrategy.ALL);
         vh.tvTitle.setText(adv.getTitle());
@@ -79,5 +86,38 @@ public class AdvListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public boolean isEmpty() {
         return advertisements.isEmpty();
+    }
+
+    /**
+     * Holder for one advertisement row; it keeps the adapter to reach its context.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.fl_itemView)
+        FrameLayout flItemView;
+        @Bind(R.id.iv_pic)
+        ImageView ivPic;
+        @Bind(R.id.tv_title)
+        TextView tvTitle;
+        @Bind(R.id.tv_couponAmount)
+        TextView tvCouponAmount;
+        @Bind(R.id.tv_status)
+        TextView tvStatus;
+        @Bind(R.id.tv_couponNum)
+        TextView tvCouponNum;
+        final AdvListAdapter adapter;
+
+        public ViewHolder(AdvListAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            // The views must be bound before flItemView is resized, because the field is null until
+            // then.
+            ButterKnife.bind(this, itemView);
+            // the item spans the screen width, its height keeps a ratio of 0.48
+            ViewGroup.LayoutParams layoutParams = flItemView.getLayoutParams();
+            layoutParams.width = DeviceUtils.getScreenWidth(adapter.context);
+            // The cast truncates: a 1080 px wide screen gives 518 px, not 518.4.
+            layoutParams.height = (int) (layoutParams.width * 0.48);
+            flItemView.setLayoutParams(layoutParams);
+        }
     }
 }

@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
  * Binds llItemView and tvCouponAmount; findRequiredView throws when either id is missing from the
  * row.
  */
-public class CouponIncomeListAdapter$ViewHolder$$ViewBinder<T extends CouponIncomeListAdapter$ViewHolder> implements ViewBinder<T> {
+public class CouponIncomeListAdapter$ViewHolder$$ViewBinder<T extends CouponIncomeListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(Finder finder, T target, Object source) {
     View view;

@@ -5,6 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
 import com.privibex.app.R;
@@ -60,13 +65,13 @@ public class CouponIncomeListAdapter extends BaseAdapter implements DataAdapter<
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CouponIncomeListAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_coupon_income_record, parent, false);
-            viewHolder = new CouponIncomeListAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (CouponIncomeListAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         // In the empty state position 0 has no coupon, so the row is only hidden and the list is
@@ -96,5 +101,19 @@ public class CouponIncomeListAdapter extends BaseAdapter implements DataAdapter<
         List<CouponIncomeListEntity.CouponEntity> coupons = data.getRed_packages();
         this.coupons.addAll(coupons);
         notifyDataSetChanged();
+    }
+
+    /**
+     * Plain holder stored as the row's tag so a reused convertView skips binding again.
+     */
+    static class ViewHolder {
+        @Bind(R.id.ll_itemView)
+        LinearLayout llItemView;
+        @Bind(R.id.tv_couponAmount)
+        TextView tvCouponAmount;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
     }
 }

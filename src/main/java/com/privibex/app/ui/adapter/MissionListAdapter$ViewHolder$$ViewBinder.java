@@ -9,7 +9,7 @@ import butterknife.ButterKnife.ViewBinder;
  * Binds the eight mission row fields by id. findRequiredView throws if any id is missing from the
  * row layout.
  */
-public class MissionListAdapter$ViewHolder$$ViewBinder<T extends MissionListAdapter$ViewHolder> implements ViewBinder<T> {
+public class MissionListAdapter$ViewHolder$$ViewBinder<T extends MissionListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(Finder finder, T target, Object source) {
     View view;

@@ -6,6 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
@@ -35,12 +41,12 @@ public class MissionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.listitem_mission, parent, false);
-        return new MissionListAdapter$ViewHolder(this, v);
+        return new ViewHolder(this, v);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MissionListAdapter$ViewHolder vh = (MissionListAdapter$ViewHolder) holder;
+        ViewHolder vh = (ViewHolder) holder;
         MissionListEntity.MissionEntity mission = missions.get(position);
         ImageLoader.load(context, vh.ivIcon, "http://h.hiphotos.baidu.com/zhidao/pic/item/d8f9d72a6059252d733381eb359b033b5bb5b93d.jpg", DiskCacheStrategy.ALL, new CropCircleTransformation(context));
         vh.tvName.setText("逻辑思维");
@@ -75,5 +81,35 @@ public class MissionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public boolean isEmpty() {
         return missions.isEmpty();
+    }
+
+    /**
+     * Holder for one mission row. Its fields are filled by ButterKnife.bind, so they stay null
+     * until the constructor's bind call returns.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.ll_missionItemView)
+        LinearLayout llItemView;
+        @Bind(R.id.iv_icon)
+        ImageView ivIcon;
+        @Bind(R.id.tv_name)
+        TextView tvName;
+        @Bind(R.id.tv_desc)
+        TextView tvDesc;
+        @Bind(R.id.tv_getAmount)
+        TextView tvGetAmount;
+        @Bind(R.id.tv_leaveAmount)
+        TextView tvLeaveAmount;
+        @Bind(R.id.tv_getCouponNum)
+        TextView tvGetCouponNum;
+        @Bind(R.id.tv_leaveCouponNum)
+        TextView tvLeaveCouponNum;
+        final MissionListAdapter adapter;
+
+        public ViewHolder(MissionListAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.ViewBinder;
 /**
  * Binds the avatar, nickname and mobile views; findRequiredView throws when an id is absent.
  */
-public class MyFollowerListAdapter$ViewHolder$$ViewBinder<T extends MyFollowerListAdapter$ViewHolder> implements ViewBinder<T> {
+public class MyFollowerListAdapter$ViewHolder$$ViewBinder<T extends MyFollowerListAdapter.ViewHolder> implements ViewBinder<T> {
   @Override
   public void bind(Finder finder, T target, Object source) {
     View view;

@@ -1,10 +1,16 @@
 package com.privibex.app.ui.adapter;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
@@ -55,15 +61,15 @@ public class MyFollowerListAdapter extends BaseAdapter implements DataAdapter<My
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyFollowerListAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
         // A new row is inflated and its holder is stored in the tag; reused rows take the holder
         // from the tag.
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.listitem_my_follwer, parent, false);
-            viewHolder = new MyFollowerListAdapter$ViewHolder(this, convertView);
+            viewHolder = new ViewHolder(this, convertView);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (MyFollowerListAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
 
         MyFollowerListEntity.FollowerEntity follower = getFollower(position);
@@ -99,5 +105,25 @@ public class MyFollowerListAdapter extends BaseAdapter implements DataAdapter<My
 
     public void setListener(OnPositionSelectedListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * This holder extends RecyclerView.ViewHolder but is kept as a ListView row tag. The adapter
+     * reads only its bound fields.
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @Bind(R.id.iv_userIcon)
+        ImageView ivUserIcon;
+        @Bind(R.id.tv_nickName)
+        TextView tvNickName;
+        @Bind(R.id.tv_userMobile)
+        TextView tvUserMobile;
+        final MyFollowerListAdapter adapter;
+
+        public ViewHolder(MyFollowerListAdapter adapter, View view) {
+            super(view);
+            this.adapter = adapter;
+            ButterKnife.bind(this, view);
+        }
     }
 }

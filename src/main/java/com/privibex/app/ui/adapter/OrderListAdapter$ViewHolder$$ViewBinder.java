@@ -11,7 +11,7 @@ import com.privibex.app.R;
  * Binder for the order row holder. Each field is looked up by its id in source and cast to the
  * field's type.
  */
-public class OrderListAdapter$ViewHolder$$ViewBinder<T extends OrderListAdapter$ViewHolder> implements ViewBinder<T>
+public class OrderListAdapter$ViewHolder$$ViewBinder<T extends OrderListAdapter.ViewHolder> implements ViewBinder<T>
 {
     @Override
     public void bind(Finder finder, T target, Object source)

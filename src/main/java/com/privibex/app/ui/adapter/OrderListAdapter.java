@@ -5,10 +5,16 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.christain.appbase.util.DateUtil;
 import com.christain.appbase.widget.mvchelper.adapter.DataAdapter;
+import com.christain.appbase.widget.roundview.RoundTextView;
 import com.privibex.app.R;
 import com.privibex.app.media.ImageLoader;
 import com.privibex.app.media.MoneyFormatter;
@@ -37,13 +43,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.item_order_list, parent, false);
 
-        return new OrderListAdapter$ViewHolder(this, view);
+        return new ViewHolder(this, view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
     {
-        OrderListAdapter$ViewHolder viewHolder = (OrderListAdapter$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // position indexes orders, so it must stay within getItemCount().
         OrderListEntity.OrdersEntity order = orders.get(position);
 
@@ -125,5 +131,49 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public boolean isEmpty()
     {
         return orders.isEmpty();
+    }
+
+    static class ViewHolder extends RecyclerView.ViewHolder
+    {
+        final OrderListAdapter adapter;
+
+        @Bind(R.id.iv_order_product_pic)
+        ImageView ivPic;
+        @Bind(R.id.tv_order_product_name)
+        TextView tvProductName;
+        @Bind(R.id.tv_order_color_size)
+        TextView tvProductColorSize;
+        @Bind(R.id.tv_order_product_price_big)
+        TextView tvProductPriceBig;
+        @Bind(R.id.tv_order_product_price_small)
+        TextView tvProductPriceSmall;
+        @Bind(R.id.tv_order_num)
+        TextView tvProductNum;
+        @Bind(R.id.tv_order_total_goods_num)
+        TextView tvProductNumDesc;
+        @Bind(R.id.tv_order_total_money_big)
+        TextView tvProductTotalMoneyBig;
+        @Bind(R.id.tv_order_total_money_small)
+        TextView tvProductTotalMoneySmall;
+        @Bind(R.id.tv_order_postage_fee)
+        TextView tvProductPostageFee;
+        @Bind(R.id.tv_order_list_num)
+        TextView tvOrderNum;
+        @Bind(R.id.tv_order_list_time)
+        TextView tvOrderTime;
+        @Bind(R.id.tv_order_list_goto_pay)
+        RoundTextView tvGotoPay;
+        @Bind(R.id.tv_order_list_has_pay)
+        TextView tvHasPay;
+
+        ViewHolder(OrderListAdapter adapter, View view)
+        {
+            super(view);
+
+            this.adapter = adapter;
+            // Runs once per created row, so onBindViewHolder can use the fields directly. Every
+            // @Bind id must exist in the inflated layout.
+            ButterKnife.bind(this, view);
+        }
     }
 }
