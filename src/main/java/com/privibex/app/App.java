@@ -16,13 +16,13 @@ public class App extends Application {
     public AppService service;
 
     /** Name of the located city, without its trailing "市"; null until a fix was resolved. */
-    public String deviceId;
+    public String locatedCityName;
 
-    /** Code of the located city that goes with deviceId. */
-    public String userAgent;
+    /** Code of the located city that goes with locatedCityName. */
+    public String locatedCityCode;
 
     /** Set once the ad tabs have handled the located city (AdvTabFragment), so they ask only once. */
-    public boolean debugMode;
+    public boolean locatedCityHandled;
 
     @Override
     public void onCreate() {

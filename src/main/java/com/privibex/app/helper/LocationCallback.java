@@ -5,7 +5,7 @@ package com.privibex.app.helper;
  */
 public interface LocationCallback {
 
-    void onSuccess(String location, String city_code);
+    void onSuccess(String cityName, String cityCode);
 
     void onFailure(String error);
 }

@@ -128,12 +128,10 @@ public abstract class JsonCallBack<T> extends JsonCallback<T> {
                     // TYPE set to LOGIN_UNAUTHORIZED.
                     if (value == 10101) {
                         onFailed(value, "登录失效，请重新登录", isFromCache);
-                        Intent intent1 = new Intent();
-                        intent1.putExtra("TYPE", "LOGIN_UNAUTHORIZED");
-                        intent1.setAction("com.privibex.app.broadcast.login");
-                        App.getInstance().sendBroadcast(intent1);
-
-                        String tip = message + "登录失效，请重新登录";
+                        Intent intent = new Intent();
+                        intent.putExtra("TYPE", "LOGIN_UNAUTHORIZED");
+                        intent.setAction("com.privibex.app.broadcast.login");
+                        App.getInstance().sendBroadcast(intent);
                     } else {
                         // The server's message is preferred; a fixed text is used only when it is
                         // empty.

@@ -99,7 +99,7 @@ public class VerifyCodeButton extends RoundTextView implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailed(int code, String errorMessage, boolean isNetworkError) {
+                            public void onFailed(int code, String errorMessage, boolean isFromCache) {
                                 // On failure the button is enabled again with retry text, and no
                                 // countdown starts.
                                 VerifyCodeButton.this.setEnabled(true);
@@ -119,7 +119,7 @@ public class VerifyCodeButton extends RoundTextView implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailed(int code, String errorMessage, boolean isNetworkError) {
+                            public void onFailed(int code, String errorMessage, boolean isFromCache) {
                                 VerifyCodeButton.this.setEnabled(true);
                                 VerifyCodeButton.this.setText("重新获取");
                                 view.showError(errorMessage);
@@ -137,7 +137,7 @@ public class VerifyCodeButton extends RoundTextView implements View.OnClickListe
                             }
 
                             @Override
-                            public void onFailed(int code, String errorMessage, boolean isNetworkError) {
+                            public void onFailed(int code, String errorMessage, boolean isFromCache) {
                                 VerifyCodeButton.this.setEnabled(true);
                                 VerifyCodeButton.this.setText("重新获取");
                                 view.showError(errorMessage);

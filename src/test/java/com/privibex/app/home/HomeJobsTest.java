@@ -110,16 +110,16 @@ public class HomeJobsTest extends AppTestBase {
     public void locatedCityIsKeptAndBecomesTheAdCity() {
         locateAt("北京市", "131");
         HomeActivity home = home().get();
-        waitFor(() -> App.getInstance().deviceId != null);
-        assertEquals("北京", App.getInstance().deviceId);
-        assertEquals("110100", App.getInstance().userAgent);
+        waitFor(() -> App.getInstance().locatedCityName != null);
+        assertEquals("北京", App.getInstance().locatedCityName);
+        assertEquals("110100", App.getInstance().locatedCityCode);
         assertEquals("110100", AppPreferences.getInstance().getLocationCityCode());
         assertEquals("北京", text(home, R.id.cityText));
 
         locateAt("上海市", "289");
         App.getInstance().service.start();
         advance(100);
-        assertEquals("北京", App.getInstance().deviceId);
+        assertEquals("北京", App.getInstance().locatedCityName);
     }
 
     @Test
@@ -139,18 +139,18 @@ public class HomeJobsTest extends AppTestBase {
         locateAt("北京市", null);
         home();
         advance(100);
-        assertNull(App.getInstance().deviceId);
+        assertNull(App.getInstance().locatedCityName);
 
         clearLocation();
         locateAt(null, "131");
         home();
         advance(100);
-        assertNull(App.getInstance().deviceId);
+        assertNull(App.getInstance().locatedCityName);
 
         locateAt("上海", "289");
         home();
-        waitFor(() -> App.getInstance().deviceId != null);
-        assertEquals("上海", App.getInstance().deviceId);
+        waitFor(() -> App.getInstance().locatedCityName != null);
+        assertEquals("上海", App.getInstance().locatedCityName);
     }
 
     @Test

@@ -6,9 +6,9 @@ class AdvDetailTabListener implements View.OnClickListener {
 
     private int position;
 
-    public AdvDetailTabListener(AdvDetailActivity advDetailActivity, int i) {
+    public AdvDetailTabListener(AdvDetailActivity advDetailActivity, int position) {
         this.activity = advDetailActivity;
-        position = i;
+        this.position = position;
     }
 
     final AdvDetailActivity activity;

@@ -119,11 +119,11 @@ public class AdvFullDetailActivity extends BaseActivity {
                 .params("advertisement", advId))
                 .execute(new JsonCallBack(AdvDetailEntity.class) {
             @Override
-            public void onSuccessed(boolean deal, Object obj) {
-                onDetailLoaded(deal, (AdvDetailEntity) obj);
+            public void onSuccessed(boolean isFromCache, Object obj) {
+                onDetailLoaded(isFromCache, (AdvDetailEntity) obj);
             }
 
-            public void onDetailLoaded(boolean deal, AdvDetailEntity detail) {
+            public void onDetailLoaded(boolean isFromCache, AdvDetailEntity detail) {
                 // A success carrying no entity is shown the same way as a failed request.
                 if (detail != null) {
                     AdvFullDetailActivity.this.detail = detail;
@@ -135,7 +135,7 @@ public class AdvFullDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(int code, String msg, boolean hasNext) {
+            public void onFailed(int code, String msg, boolean isFromCache) {
                 showError();
             }
         });

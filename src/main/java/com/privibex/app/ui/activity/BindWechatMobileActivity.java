@@ -192,7 +192,7 @@ public class BindWechatMobileActivity extends BaseActivity
            .execute(new JsonCallBack<String>(String.class)
            {
                @Override
-               public void onSuccessed(boolean needCache, String result)
+               public void onSuccessed(boolean isFromCache, String result)
                {
                    // After a successful binding, the app loads the profile, and the profile
                    // decides the next screen.
@@ -200,7 +200,7 @@ public class BindWechatMobileActivity extends BaseActivity
                }
 
                @Override
-               public void onFailed(int errno, String errMsg, boolean successful)
+               public void onFailed(int errno, String errMsg, boolean isFromCache)
                {
                    TipDialog(errMsg);
                    tvSubmit.setClickable(true);//可以继续点击绑定
@@ -241,7 +241,7 @@ public class BindWechatMobileActivity extends BaseActivity
                }
 
                @Override
-               public void onFailed(int errno, String errMsg, boolean successful)
+               public void onFailed(int errno, String errMsg, boolean isFromCache)
                {
                    TipDialog(errMsg);
                    tvSubmit.setClickable(true);//可以继续点击绑定

@@ -119,10 +119,10 @@ public class CityPickerActivity extends BaseActivity {
         // The listener is added even when a cached value is used, so onRelocateClick's start()
         // still delivers results. onDestroy removes it.
         locationService.registerListener(locationListener);
-        // A non-empty deviceId holds a value from an earlier successful switch at 310. It is shown
+        // A non-empty locatedCityName holds a value from an earlier successful switch. It is shown
         // directly and the location service is not started.
-        if (!StringUtil.isEmpty(App.getInstance().deviceId)) {
-            adapter.setLocation(888, new City(App.getInstance().deviceId, App.getInstance().userAgent));
+        if (!StringUtil.isEmpty(App.getInstance().locatedCityName)) {
+            adapter.setLocation(888, new City(App.getInstance().locatedCityName, App.getInstance().locatedCityCode));
         } else {
             locationService.start();
         }
@@ -164,8 +164,8 @@ public class CityPickerActivity extends BaseActivity {
                     public void onSuccess(String location, String city_code) {
 
                         // Caches the result on App so the next open skips locating.
-                        App.getInstance().deviceId = location;
-                        App.getInstance().userAgent = city_code;
+                        App.getInstance().locatedCityName = location;
+                        App.getInstance().locatedCityCode = city_code;
 
                         adapter.setLocation(888, new City(location, city_code));
                     }

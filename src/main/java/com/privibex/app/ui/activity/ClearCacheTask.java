@@ -31,28 +31,28 @@ class ClearCacheTask extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean bool) {
-        showResult(bool);
+    protected void onPostExecute(Boolean cleared) {
+        showResult(cleared);
     }
 
     protected Boolean clearCache(Void... params) {
-        Boolean valueOf;
+        Boolean cleared;
         File file = new File(CacheDirs.CACHE_DIR);
         if (file.exists()) {
             this.activity.deleteFile(file);
-            valueOf = Boolean.valueOf(true);
+            cleared = Boolean.valueOf(true);
         } else {
-            valueOf = Boolean.valueOf(false);
+            cleared = Boolean.valueOf(false);
         }
-        return valueOf;
+        return cleared;
     }
 
-    protected void showResult(Boolean bool) {
-        super.onPostExecute(bool);
+    protected void showResult(Boolean cleared) {
+        super.onPostExecute(cleared);
         if (this.activity.dialog != null && this.activity.dialog.isShowing()) {
             this.activity.dialog.dismiss();
         }
-        if (bool) {
+        if (cleared) {
             new TipHelper(this.activity).setMessage("").show();
         }
     }

@@ -98,7 +98,7 @@ public class CompleteRegisterActivity extends BaseActivity {
      * Builds and shows one share on the reused oneKeyShare. A null argument leaves the matching
      * field unset.
      */
-    private void shareContent(String platformName, String title, String titleUrl, String url, String content, String imagePath) {
+    private void shareContent(String platformName, String title, String url, String imageUrl, String content, String imagePath) {
         oneKeyShare.setSilent(true);
         oneKeyShare.disableSSOWhenAuthorize();
         // For Moments the content text becomes the title. For other platforms the title argument
@@ -109,13 +109,13 @@ public class CompleteRegisterActivity extends BaseActivity {
             if (title != null) oneKeyShare.setTitle(title);
         }
         oneKeyShare.setPlatform(platformName);
-        if (titleUrl != null) oneKeyShare.setUrl(titleUrl);
-        if (url != null) oneKeyShare.setImageUrl(url);
+        if (url != null) oneKeyShare.setUrl(url);
+        if (imageUrl != null) oneKeyShare.setImageUrl(imageUrl);
         if (content != null) oneKeyShare.setText(content);
 
         // An image is attached only when no image URL is given. An explicit imagePath wins over
         // the bundled icon.
-        if (url == null) {
+        if (imageUrl == null) {
             if (imagePath != null) {
                 oneKeyShare.setImagePath(imagePath);
             } else {

@@ -23,7 +23,7 @@ import com.privibex.app.api.ApiUrl;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.http.DialogCallback;
 import com.privibex.app.widget.dialog.CityPickerDialog;
-import com.privibex.app.widget.dialog.OnCancelListener;
+import com.privibex.app.widget.dialog.OnConfirmListener;
 
 /**
  * Edits the delivery contact and address. After the server accepts them, it saves them to
@@ -201,8 +201,8 @@ public class ContactAddressActivity extends BaseActivity {
     private void showAddressPicker() {
         if (addressPicker == null) {
             addressPicker = new CityPickerDialog(this);
-            addressPicker.setCallback(new OnCancelListener() {
-                @Override public void onCancel() {
+            addressPicker.setCallback(new OnConfirmListener() {
+                @Override public void onConfirm() {
                     if (addressPicker != null) {
                         String province = addressPicker.getSelectedProvince();
                         String city = addressPicker.getSelectedCity();

@@ -77,13 +77,13 @@ public class FeedbackActivity extends BaseActivity {
                 .params("content",etContent.getText().toString().trim())
                 .execute( new DialogCallback<String>(this,String.class) {
                     @Override
-                    public void onSuccessed( boolean success, String data ) {
+                    public void onSuccessed( boolean isFromCache, String data ) {
                         setResult(RESULT_OK);
                         finish();
                     }
 
                     @Override
-                    public void onFailed( int code, String msg, boolean isNetworkError ) {
+                    public void onFailed( int code, String msg, boolean isFromCache ) {
                         TipDialog(msg);
                         btnSubmit.setClickable(true);
                     }

@@ -168,7 +168,7 @@ public class FindPasswordActivity extends BaseActivity {
                 .params("code", code)
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
-                    public void onSuccessed(boolean success, String data) {
+                    public void onSuccessed(boolean isFromCache, String data) {
                         // The result extras use the keys "MOBILE" and "PASSWORD", which the caller
                         // of start reads.
                         Intent intent = new Intent();
@@ -179,7 +179,7 @@ public class FindPasswordActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int code, String msg, boolean isNetworkError) {
+                    public void onFailed(int code, String msg, boolean isFromCache) {
                         TipDialog(msg);
                         tvSubmit.setClickable(true);
                         showLoading(false);

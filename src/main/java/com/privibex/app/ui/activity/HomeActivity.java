@@ -214,16 +214,16 @@ public class HomeActivity extends BaseActivity {
     };
 
     /**
-     * deviceId and userAgent are stored on App before LocationEvent is posted, so subscribers
+     * locatedCityName and locatedCityCode are stored on App before LocationEvent is posted, so subscribers
      * reading App already see the new values.
      */
     private void updateCity(String city) {
         LocationHelper.switchCity(this, city, new LocationCallback() {
             @Override
-            public void onSuccess(String deviceId, String userAgent) {
-                App.getInstance().deviceId = deviceId;
-                App.getInstance().userAgent = userAgent;
-                EventBusHolder.getBus().post(new LocationEvent(deviceId, userAgent));
+            public void onSuccess(String cityName, String cityCode) {
+                App.getInstance().locatedCityName = cityName;
+                App.getInstance().locatedCityCode = cityCode;
+                EventBusHolder.getBus().post(new LocationEvent(cityName, cityCode));
             }
             @Override
             public void onFailure(String error) {

@@ -150,18 +150,18 @@ public class LoginActivity extends BaseActivity {
                 .params("remember", "true")
                 .execute(new JsonCallBack<String>(String.class) {
                         @Override
-                        public void onSuccessed(boolean timeOut, String response) {
-                            onLoginResponse(timeOut, response);
+                        public void onSuccessed(boolean isFromCache, String response) {
+                            onLoginResponse(isFromCache, response);
                         }
 
                         // The body is not read. Success only leads to the profile fetch, and the
                         // loading dialog stays up until that finishes.
-                        public void onLoginResponse(boolean timeOut, String response) {
+                        public void onLoginResponse(boolean isFromCache, String response) {
                             fetchUserProfile();
                         }
 
                         @Override
-                        public void onFailed(int errorCode, String error, boolean isNewRequest) {
+                        public void onFailed(int errorCode, String error, boolean isFromCache) {
                             dismissLoadingDialog();
                             TipDialog(error);
                             tvLogin.setClickable(true);
@@ -182,11 +182,11 @@ public class LoginActivity extends BaseActivity {
                 .params("open_id", openId)
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
-                    public void onSuccessed(boolean timeOut, String response) {
-                        onWechatLoginResponse(timeOut, response);
+                    public void onSuccessed(boolean isFromCache, String response) {
+                        onWechatLoginResponse(isFromCache, response);
                     }
 
-                    public void onWechatLoginResponse(boolean timeOut, String response) {
+                    public void onWechatLoginResponse(boolean isFromCache, String response) {
                         try {
                             // 检查用户是否已经绑定手机号码
                             boolean isBinding = new JSONObject(response).optBoolean("user_binding_status", false);
@@ -204,7 +204,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int errorCode, String error, boolean isNewRequest) {
+                    public void onFailed(int errorCode, String error, boolean isFromCache) {
                         dismissLoadingDialog();
                         TipDialog(error);
                     }
@@ -219,11 +219,11 @@ public class LoginActivity extends BaseActivity {
                 .tag(this)
                 .execute(new JsonCallBack<UserInfoEntity>(UserInfoEntity.class) {
                     @Override
-                    public void onSuccessed(boolean timeOut, UserInfoEntity userProfile) {
-                        onProfileResponse(timeOut, userProfile);
+                    public void onSuccessed(boolean isFromCache, UserInfoEntity userProfile) {
+                        onProfileResponse(isFromCache, userProfile);
                     }
 
-                    public void onProfileResponse(boolean timeOut, UserInfoEntity userProfile) {
+                    public void onProfileResponse(boolean isFromCache, UserInfoEntity userProfile) {
                         dismissLoadingDialog();
                         // 登录后是否需要跳转至完善用户基本信息Activity
                         // 如果没有填写必要信息，则跳转。否则是直接跳转至主界面
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(int errorCode, String error, boolean isNewRequest) {
+                    public void onFailed(int errorCode, String error, boolean isFromCache) {
                         dismissLoadingDialog();
                         TipDialog(error);
                         tvLogin.setClickable(true);

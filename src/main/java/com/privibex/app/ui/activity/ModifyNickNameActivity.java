@@ -108,7 +108,7 @@ public class ModifyNickNameActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int errorCode, String message, boolean isTokenFailed) {
+                public void onFailed(int errorCode, String message, boolean isFromCache) {
                     TipDialog(message);
                     actionTextView.setClickable(true);
                 }

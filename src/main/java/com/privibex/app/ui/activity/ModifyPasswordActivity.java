@@ -136,7 +136,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFailed(int errorCode, String message, boolean isTokenFailed) {
+                            public void onFailed(int errorCode, String message, boolean isFromCache) {
                                 TipDialog(message);
                                 actionTextView.setClickable(true);
                             }

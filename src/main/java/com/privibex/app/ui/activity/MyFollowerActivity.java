@@ -21,7 +21,7 @@ import com.privibex.app.R;
 import com.privibex.app.baseclass.BaseActivity;
 import com.privibex.app.entity.MyFollowerListEntity;
 import com.privibex.app.ui.adapter.MyFollowerListAdapter;
-import com.privibex.app.ui.adapter.OnPositionSelectedListener;
+import com.privibex.app.ui.adapter.OnTotalCountListener;
 import com.privibex.app.ui.adapter.paging.MyFollowerListPager;
 import com.privibex.app.widget.StateViewFactory;
 
@@ -80,9 +80,9 @@ public class MyFollowerActivity extends BaseActivity {
         listPresenter.setDataSource(new MyFollowerListPager(this)); //加载数据
 
         MyFollowerListAdapter myFriendListAdapter = new MyFollowerListAdapter(this);
-        myFriendListAdapter.setListener(new OnPositionSelectedListener() {
+        myFriendListAdapter.setListener(new OnTotalCountListener() {
             @Override
-            public void onPositionSelected(int count) {
+            public void onTotalCount(int count) {
                 // A count of 0 leaves the header texts as the layout sets them. For a count of 3
                 // the tip reads "您现在已收下\n3名徒弟".
                 if (count != 0) {

@@ -335,16 +335,16 @@ public class OrderCreateActivity extends BaseActivity {
         //设置颜色尺寸
         tvProductColorSize.setText(productInfo.getData().getCategory());
         //设置商品单价
-        String totalPriceStr = MoneyFormatter
+        String unitPriceStr = MoneyFormatter
                 .format(unitPrice,
                         2,
                         "0.00");
         // MoneyFormatter is given the pattern "0.00", so the text is expected to contain a point.
         // For example "12.50" becomes "￥12" and ".50"; the small part keeps its leading point.
-        int posPoint = totalPriceStr.indexOf(".");
-        String totalPriceStrSmall = totalPriceStr.substring(posPoint);
-        tvProductPriceBig.setText("￥" + totalPriceStr.substring(0, posPoint));
-        tvProductPriceSmall.setText(totalPriceStrSmall);
+        int posPoint = unitPriceStr.indexOf(".");
+        String unitPriceStrSmall = unitPriceStr.substring(posPoint);
+        tvProductPriceBig.setText("￥" + unitPriceStr.substring(0, posPoint));
+        tvProductPriceSmall.setText(unitPriceStrSmall);
         //设置数量
         tvProductNum.setText("数量" + quantity);
         etProductNum.setText("" + quantity);

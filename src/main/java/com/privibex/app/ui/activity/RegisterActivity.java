@@ -240,14 +240,14 @@ public class RegisterActivity extends BaseActivity {
                 .params(params))
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
-                    public void onSuccessed(boolean showRestrictedDialog, String data) {
+                    public void onSuccessed(boolean isFromCache, String data) {
                         // A successful registration goes straight into login with the same
                         // credentials.
                         login(mobile, password);
                     }
 
                     @Override
-                    public void onFailed(int responseCode, String errorMsg, boolean showRestrictedDialog) {
+                    public void onFailed(int responseCode, String errorMsg, boolean isFromCache) {
                         TipDialog(errorMsg);
                         tvRegister.setEnabled(true);
                         showLoading(false);
@@ -267,12 +267,12 @@ public class RegisterActivity extends BaseActivity {
                 .params("remember", "true"))
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
-                    public void onSuccessed(boolean showRestrictedDialog, String data) {
+                    public void onSuccessed(boolean isFromCache, String data) {
                         CompleteProfileActivity.start(RegisterActivity.this);
                     }
 
                     @Override
-                    public void onFailed(int responseCode, String errorMsg, boolean showRestrictedDialog) {
+                    public void onFailed(int responseCode, String errorMsg, boolean isFromCache) {
                         Intent intent = new Intent();
                         intent.putExtra("MOBILE", mobile);
                         intent.putExtra("PASSWORD", password);

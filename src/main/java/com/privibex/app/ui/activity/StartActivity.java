@@ -50,7 +50,7 @@ public class StartActivity extends BaseActivity {
                     HomeActivity.start(StartActivity.this);
                 } else {
                     // Avoids stacking a second login screen if one is already on top.
-                    if (!isTopActivity2("LoginActivity"))
+                    if (!isTopActivity("LoginActivity"))
                         LoginActivity.start(StartActivity.this);
                 }
             }
@@ -129,7 +129,7 @@ public class StartActivity extends BaseActivity {
      * Matches by substring, so any class name containing className counts. Since API 21,
      * getRunningTasks returns only this app's own tasks.
      */
-    final boolean isTopActivity2(String className) {
+    final boolean isTopActivity(String className) {
         ActivityManager manager = ((ActivityManager) getSystemService(ACTIVITY_SERVICE));
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = manager.getRunningTasks(1);
         ComponentName cn = runningTaskInfo.get(0).topActivity;

@@ -314,7 +314,7 @@ public class UserInfoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailed(final int httpCode, final String errMsg, final boolean netError) {
+                    public void onFailed(final int httpCode, final String errMsg, final boolean isFromCache) {
                         TipDialog(errMsg);
                         tvBirthday.setText(UserInfoActivity.this.birthday);
                     }
@@ -442,7 +442,7 @@ public class UserInfoActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFailed(final int httpCode, final String errMsg, final boolean netError) {
+                        public void onFailed(final int httpCode, final String errMsg, final boolean isFromCache) {
                             TipDialog(errMsg);
                             tvSex.setText(UserInfoActivity.this.sex);
                         }

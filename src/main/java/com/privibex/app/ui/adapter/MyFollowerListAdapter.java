@@ -33,7 +33,7 @@ public class MyFollowerListAdapter extends BaseAdapter implements DataAdapter<My
     /**
      * Optional; while it is null, totals are not reported.
      */
-    private OnPositionSelectedListener listener;
+    private OnTotalCountListener listener;
 
     public MyFollowerListAdapter(Context context) {
         this.context = context;
@@ -93,7 +93,7 @@ public class MyFollowerListAdapter extends BaseAdapter implements DataAdapter<My
         if (listener != null) {
             // Passes data.getTotal() from this response, not the number of followers held. It
             // fires before the list is redrawn.
-            listener.onPositionSelected(data.getTotal());
+            listener.onTotalCount(data.getTotal());
         }
         notifyDataSetChanged();
     }
@@ -103,7 +103,7 @@ public class MyFollowerListAdapter extends BaseAdapter implements DataAdapter<My
         return followers.isEmpty();
     }
 
-    public void setListener(OnPositionSelectedListener listener) {
+    public void setListener(OnTotalCountListener listener) {
         this.listener = listener;
     }
 

@@ -39,7 +39,7 @@ public class AdvFragment extends ButterKnifeBase {
     ListController<AdvListEntity> pageHelper;
     private String tabName;
     private int position;
-    private AdvListPager adapter;
+    private AdvListPager pager;
 
     @Override
     protected void onCreateBase(Bundle savedInstanceState) {
@@ -67,8 +67,8 @@ public class AdvFragment extends ButterKnifeBase {
         // Without a saved city code no data source is attached yet. onEvent attaches one when a
         // city is picked.
         if (!StringUtil.isEmpty(AppPreferences.getInstance().getLocationCityCode())) {
-            adapter = new AdvListPager(getActivity(), position);
-            pageHelper.setDataSource(adapter);
+            pager = new AdvListPager(getActivity(), position);
+            pageHelper.setDataSource(pager);
         }
         pageHelper.setAdapter(new AdvListAdapter(getActivity()));
         pageHelper.refresh();
@@ -81,10 +81,10 @@ public class AdvFragment extends ButterKnifeBase {
     @Subscribe
     public void onEvent(CityPickerHolder cityPickerHolder) {
 
-        // A null adapter means no data source has been attached yet.
-        if (adapter == null) {
-            adapter = new AdvListPager(getActivity(), position);
-            pageHelper.setDataSource(adapter);
+        // A null pager means no data source has been attached yet.
+        if (pager == null) {
+            pager = new AdvListPager(getActivity(), position);
+            pageHelper.setDataSource(pager);
         }
         listView.scrollTo(0, 0);
         // Deferred refresh. It reads pageHelper when it runs, not when it is posted.

@@ -57,8 +57,8 @@ public class AdvTabFragment extends ButterKnifeBase {
 
         setupIndicator();
         //城市名和城市编码都不为空时才处理
-        if (!StringUtil.isEmpty(App.getInstance().deviceId) && !StringUtil.isEmpty(App.getInstance().userAgent))
-            handleCitySelection(App.getInstance().deviceId, App.getInstance().userAgent);
+        if (!StringUtil.isEmpty(App.getInstance().locatedCityName) && !StringUtil.isEmpty(App.getInstance().locatedCityCode))
+            handleCitySelection(App.getInstance().locatedCityName, App.getInstance().locatedCityCode);
 
     }
 
@@ -90,7 +90,7 @@ public class AdvTabFragment extends ButterKnifeBase {
     //处理选择的城市
     private void handleCitySelection(final String cityName, final String cityId) {
         // cityName and cityId come either from a LocationEvent or, at creation, from App's
-        // deviceId and userAgent.
+        // locatedCityName and locatedCityCode.
         String savedCode = AppPreferences.getInstance().getLocationCityCode();
         // With no saved code, the city is saved and broadcast only when both name and code are
         // non-empty. Otherwise nothing is stored.
@@ -102,7 +102,7 @@ public class AdvTabFragment extends ButterKnifeBase {
 
         } else {
             //已经有城市编码
-            if (!cityId.equals(savedCode) && !App.getInstance().debugMode) {
+            if (!cityId.equals(savedCode) && !App.getInstance().locatedCityHandled) {
                 //两次选的城市不一样，跳出对话框
                 showSwitchDialog(cityName, cityId);
             }
@@ -110,7 +110,7 @@ public class AdvTabFragment extends ButterKnifeBase {
         // Set after every call, including the first one from onCreateBase. While it stays true, a
         // different city never shows the switch dialog. In the saved-code branch, cityId must be
         // non-null because equals is called on it.
-        App.getInstance().debugMode = true;
+        App.getInstance().locatedCityHandled = true;
     }
 
     //弹出选择对话框

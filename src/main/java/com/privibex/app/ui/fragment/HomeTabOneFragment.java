@@ -108,13 +108,13 @@ public class HomeTabOneFragment extends ButterKnifeBase {
     //更新城市名称
     private void updateCityName() {
         // Shows the saved city when both name and code are set. Otherwise it falls back to
-        // deviceId, and leaves the label unchanged if that is empty too.
+        // locatedCityName, and leaves the label unchanged if that is empty too.
         String locationName = AppPreferences.getInstance().getLocationCityName();
         String locationCode = AppPreferences.getInstance().getLocationCityCode();
         if (StringUtil.isEmpty(locationName) || StringUtil.isEmpty(locationCode)) {
             //当前没有选择城市
-            if (!StringUtil.isEmpty(App.getInstance().deviceId))
-                cityText.setText(App.getInstance().deviceId);
+            if (!StringUtil.isEmpty(App.getInstance().locatedCityName))
+                cityText.setText(App.getInstance().locatedCityName);
         } else {
             //当前选择的城市
             cityText.setText(locationName);

@@ -170,7 +170,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg, boolean isLogicError) {
+            public void onFailed(int errCode, String errMsg, boolean isFromCache) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -300,7 +300,7 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
             }
 
             @Override
-            public void onFailed(int errCode, String errMsg, boolean isLogicError) {
+            public void onFailed(int errCode, String errMsg, boolean isFromCache) {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }

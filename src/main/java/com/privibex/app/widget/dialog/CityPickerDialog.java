@@ -31,7 +31,7 @@ public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.d
      * When set, confirm calls this instead of dismissing, so the listener has to close the dialog
      * itself.
      */
-    com.privibex.app.widget.dialog.OnCancelListener listener;
+    OnConfirmListener listener;
     /**
      * The three names below are only matched when a wheel is refilled. A name that is not found
      * puts that wheel on item 0.
@@ -91,7 +91,7 @@ public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.d
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onConfirm();
                 } else {
                     dismiss();
                 }
@@ -231,7 +231,7 @@ public class CityPickerDialog extends com.christain.appbase.widget.flycodialog.d
         return 0;
     }
 
-    public void setCallback(com.privibex.app.widget.dialog.OnCancelListener listener) {
+    public void setCallback(OnConfirmListener listener) {
         this.listener = listener;
     }
 }

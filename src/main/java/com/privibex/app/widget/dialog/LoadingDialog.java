@@ -28,23 +28,23 @@ public class LoadingDialog extends Dialog {
         this.message = message;
     }
 
-    public LoadingDialog(Context context, boolean z) {
+    public LoadingDialog(Context context, boolean cancelable) {
         // The three short constructors all use this same theme id. Only the first constructor lets
         // a caller pick the theme.
-        super(context, 2131230927);
-        cancelable = z;
+        super(context, R.style.LoadingDialogTheme);
+        this.cancelable = cancelable;
         this.message = "";
     }
 
     public LoadingDialog(Context context) {
-        super(context, 2131230927);
+        super(context, R.style.LoadingDialogTheme);
         cancelable = true;
         this.message = "";
     }
 
-    public LoadingDialog(Context context, String message, boolean z) {
-        super(context, 2131230927);
-        cancelable = z;
+    public LoadingDialog(Context context, String message, boolean cancelable) {
+        super(context, R.style.LoadingDialogTheme);
+        this.cancelable = cancelable;
         this.message = message;
     }
 
@@ -71,7 +71,7 @@ public class LoadingDialog extends Dialog {
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     // Key code 4 is BACK. Both the down and up events of a press have repeat count
                     // 0 and are consumed. Auto-repeat events are not consumed.
-                    return keyCode == 4 && event.getRepeatCount() == 0;
+                    return keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0;
                 }
             });
         }

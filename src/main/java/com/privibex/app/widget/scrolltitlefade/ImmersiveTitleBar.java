@@ -48,8 +48,8 @@ public class ImmersiveTitleBar extends ExtendRelativeLayout {
         }
     }
 
-    public void setShadowDrawable(int callback){
-        shadowDrawable = getContext().getResources().getDrawable(callback);
+    public void setShadowDrawable(int resId){
+        shadowDrawable = getContext().getResources().getDrawable(resId);
         if(shadowDrawable!=null){
             // Spans the full screen width at the drawable's own height, starting at the view's
             // top-left corner.
@@ -85,7 +85,7 @@ public class ImmersiveTitleBar extends ExtendRelativeLayout {
         // Besides immersive support, this needs API 19 exactly, MIUI 6 or later, or a Build class
         // that declares hasSmartBar.
         return immersiveEnabled
-                && (Build.VERSION.SDK_INT == 19 || DeviceUtils.getMiuiVersion() >= 6 || DeviceUtils.hasSmartBar());
+                && (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT || DeviceUtils.getMiuiVersion() >= 6 || DeviceUtils.hasSmartBar());
     }
 
     /*
@@ -117,9 +117,9 @@ public class ImmersiveTitleBar extends ExtendRelativeLayout {
     protected int getSuggestedMinimumHeight() {
         // From API 19 up, the minimum height includes the status bar strip.
         if (!immersiveEnabled) return super.getSuggestedMinimumHeight();
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             return statusBarHeight + super.getSuggestedMinimumHeight();
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return statusBarHeight + super.getSuggestedMinimumHeight();
         } else {
             return super.getSuggestedMinimumHeight();
@@ -127,6 +127,6 @@ public class ImmersiveTitleBar extends ExtendRelativeLayout {
     }
 
     public static boolean isImmersiveSupported(){
-        return Build.VERSION.SDK_INT >= 19;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 }

@@ -9,9 +9,9 @@ class CouponIncomeCallback extends JsonCallBack {
     final int page;
     final ResponseSender listener;
 
-    CouponIncomeCallback(CouponIncomeListPager CouponIncomeListPager, Class clazz, int page, ResponseSender listener) {
+    CouponIncomeCallback(CouponIncomeListPager pager, Class clazz, int page, ResponseSender listener) {
         super(clazz);
-        owner = CouponIncomeListPager;
+        owner = pager;
         this.page = page;
         this.listener = listener;
     }

@@ -3,6 +3,6 @@ package com.privibex.app.widget.dialog;
 /**
  * CityPickerDialog's confirm button calls this in place of dismissing itself.
  */
-public interface OnCancelListener {
-    void onCancel();
+public interface OnConfirmListener {
+    void onConfirm();
 }
