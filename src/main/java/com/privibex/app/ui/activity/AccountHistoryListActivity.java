@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -92,8 +93,8 @@ public class AccountHistoryListActivity extends BaseActivity {
         // The factory is set statically, so it applies to every ListController, not just this one.
         ListController.setStateViewFactory( new StateViewFactory());
         final MaterialHeader header = new MaterialHeader(getApplicationContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DeviceUtils.dp2px(getApplicationContext(), 15), 0, DeviceUtils.dp2px(getApplicationContext(), 10));
         header.setPtrFrameLayout(mPtrFrameLayout);
 

@@ -267,7 +267,8 @@ public class AdvDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.iv_back, R.id.btn_reloadData, 2131493001, 2131493008, 2131493002, 2131493009, R.id.tv_commitAnswer})
+    @OnClick({R.id.iv_back, R.id.btn_reloadData, R.id.tv_web_link, R.id.tv_web_link_bottom,
+            R.id.tv_share, R.id.tv_share_bottom, R.id.tv_commitAnswer})
     void onClick(View view){
         // A repeat tap on the same view in quick succession is dropped before any case runs.
         if(ClickUtil.isFastClick(view.getId())) return;
@@ -279,15 +280,15 @@ public class AdvDetailActivity extends BaseActivity {
                 showLoading();
                 loadDetail();
                 break;
-            case 2131493001:
-            case 2131493008:
+            case R.id.tv_web_link:
+            case R.id.tv_web_link_bottom:
                 // advDetail stays null until the first load succeeds. Taps before that do nothing.
                 if(advDetail!=null) {
                     CommonTitleWebActivity.startCommonTitleWebActivity(AdvDetailActivity.this, "", advDetail.getRedirect_url());
                 }
                 break;
-            case 2131493002:
-            case 2131493009:
+            case R.id.tv_share:
+            case R.id.tv_share_bottom:
                 if(advDetail!=null) {
                     ShareDialog shareDialog = new ShareDialog(context, 1792, advDetail.getId());
                     shareDialog.setShareData(advDetail.getTitle(),

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -66,9 +67,8 @@ public class MyOrderListActivity extends BaseActivity {
         ListController.setStateViewFactory(new StateViewFactory());
 
         MaterialHeader header = new MaterialHeader(getApplicationContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the header is full width and takes its
-        // own height.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DeviceUtils.dp2px(getApplicationContext(), 15f), 0, DeviceUtils.dp2px(getApplicationContext(), 10f));
         header.setPtrFrameLayout(mPtrFrameLayout);
 

@@ -127,7 +127,7 @@ public class MyWalletActivity extends BaseActivity {
                     break;
                 }
                 case R.id.btn_recharge: {
-                    RechargeActivity.start(this, "platform_alipay");
+                    RechargeActivity.start(this, RechargeActivity.PLATFORM_ALIPAY);
                     break;
                 }
                 case R.id.btn_withdraw: {

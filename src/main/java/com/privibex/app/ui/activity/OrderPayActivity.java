@@ -347,7 +347,7 @@ public class OrderPayActivity extends BaseActivity {
             public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0: // 支付宝
-                        RechargeActivity.start(OrderPayActivity.this, "platform_alipay");
+                        RechargeActivity.start(OrderPayActivity.this, RechargeActivity.PLATFORM_ALIPAY);
                         break;
 
                     case 1: // 微信

@@ -247,9 +247,9 @@ public class RechargeActivity extends BaseActivity {
                     JSONObject jo = new JSONObject(json);
                     // A missing order_no becomes "" and is still passed on.
                     String orderNo = jo.optString("order_no","");
-                    if (platformType.equals("platform_wechat")) {
+                    if (platformType.equals(PLATFORM_WECHAT)) {
                         prepareOrder(orderNo);
-                    } else if (platformType.equals("platform_alipay")) {
+                    } else if (platformType.equals(PLATFORM_ALIPAY)) {
                         prepareAlipay(orderNo);
                     }
                 } catch ( JSONException e) {

@@ -214,7 +214,7 @@ public class UserInfoActivity extends BaseActivity {
                 case cameraRequestCode:// 从相机返回
                     // The camera wrote to imagePath, so the crop reads and overwrites that same
                     // file.
-                    if (photoPicker.cropImage(this, imagePath, imagePath, 3) == -1) {
+                    if (photoPicker.cropImage(this, imagePath, imagePath, cropRequestCode) == -1) {
                         new TipHelper(this).setMessage("裁剪图片失败").show();
                     } else {
                         systemImage = true;
@@ -228,7 +228,7 @@ public class UserInfoActivity extends BaseActivity {
                             // A fresh path keeps the crop output apart from the gallery's own
                             // file. When the Uri resolves to no path, nothing happens.
                             imagePath = createImageFilePath();
-                            if (photoPicker.cropImage(this, picturePath, imagePath, 3) == -1) {
+                            if (photoPicker.cropImage(this, picturePath, imagePath, cropRequestCode) == -1) {
                                 new TipHelper(this).setMessage("裁剪图片失败").show();
                             } else {
                                 systemImage = true;
@@ -248,7 +248,7 @@ public class UserInfoActivity extends BaseActivity {
                     if (data != null) {
                         // A missing extra falls back to an empty string, which the label turns
                         // back into the rename prompt.
-                        nickName = data.getExtras().getString("intent_nick_name", "");
+                        nickName = data.getExtras().getString(ModifyNickNameActivity.INTENT_KEY_NICK_NAME, "");
                         tvNickName.setText(StringUtil.isEmpty(nickName) ? "请修改你的用户名" : nickName);
                     }
                     break;

@@ -3,6 +3,7 @@ package com.privibex.app.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -63,8 +64,8 @@ public class AccountBalanceListFragment extends ButterKnifeBase {
 
     private void setupList() {
         MaterialHeader materialHeader = new MaterialHeader(getHostContext());
-        // -1 and -2 are match_parent width and wrap_content height.
-        materialHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        materialHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         materialHeader.setPadding(0, DeviceUtils.dp2px(getHostContext(), 15), 0, DeviceUtils.dp2px(getHostContext(), 10));
         materialHeader.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setLoadingMinTime(800);

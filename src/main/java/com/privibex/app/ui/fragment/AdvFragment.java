@@ -3,6 +3,7 @@ package com.privibex.app.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -48,13 +49,14 @@ public class AdvFragment extends ButterKnifeBase {
         // missing position to 0.
         tabName = getArguments().getString("intent_String_tabName", "");
         position = getArguments().getInt("intent_int_position", 0);
-        setContentView(2130968658);
+        setContentView(R.layout.view_vp_list);
         // Registered here and unregistered in onDestroyBase, so city events reach this fragment
         // only while it lives.
         EventBusHolder.getBus().register(this);
 
         MaterialHeader materialHeader = new MaterialHeader(getHostContext());
-        materialHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        materialHeader.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         materialHeader.setPadding(0, DeviceUtils.dp2px(getHostContext(), 15), 0, DeviceUtils.dp2px(getHostContext(), 10));
         materialHeader.setPtrFrameLayout(mPtrFrameLayout);
         mPtrFrameLayout.setLoadingMinTime(800);

@@ -28,8 +28,8 @@ class AdvPagerAdapter extends IndicatorFragmentAdapter {
      * getCount uses tabTitles, so tabIcons needs at least as many entries.
      */
     private String[] tabTitles = {"全部", "美食", "时尚", "酒店", "旅行"};
-    private int[] tabIcons = {2130837604, 2130837609, 2130837606,
-            2130837614, 2130837617};
+    private int[] tabIcons = {R.drawable.tab_adv_all, R.drawable.tab_adv_food,
+            R.drawable.tab_adv_fashion, R.drawable.tab_adv_hotel, R.drawable.tab_adv_travel};
 
     @Override
     public int getCount() {
@@ -43,7 +43,8 @@ class AdvPagerAdapter extends IndicatorFragmentAdapter {
         // A recycled convertView is reused, so every styling branch below must set padding and
         // size explicitly.
         if (convertView == null) {
-            convertView = LayoutInflater.from(fragment.getAppContext()).inflate(2130968667, container, false);
+            convertView = LayoutInflater.from(fragment.getAppContext())
+                    .inflate(R.layout.tab_adv_item_layout, container, false);
         }
         ivImage = (ImageView)convertView.findViewById(R.id.ivImage);
         tvName = (TextView)convertView.findViewById(R.id.tvName);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.christain.appbase.widget.viewpagerindicator.indicator.IndicatorFragmentAdapter;
+import com.privibex.app.R;
 import com.privibex.app.baseclass.ButterKnifeBase;
 
 /**
@@ -35,9 +36,10 @@ class HomeTabPagerAdapter extends IndicatorFragmentAdapter {
     public View getTabView(int position, View convertView, ViewGroup container) {
         TextView tvName;
         if (convertView == null) {
-            convertView = LayoutInflater.from(fragment.getAppContext()).inflate(2130968680, container, false);
+            convertView = LayoutInflater.from(fragment.getAppContext())
+                    .inflate(R.layout.tab_account_balance_list_item_layout, container, false);
         }
-        tvName = (TextView) convertView.findViewById(2131492997);
+        tvName = (TextView) convertView.findViewById(R.id.tv_title);
         tvName.setText(tabTitles[position]);
         return convertView;
     }

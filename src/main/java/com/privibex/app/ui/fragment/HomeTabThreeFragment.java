@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -79,8 +80,8 @@ public class HomeTabThreeFragment extends ButterKnifeBase implements View.OnClic
         //加载配置
         ListController.setStateViewFactory(new LinearStateViewFactory());
         MaterialHeader header = new MaterialHeader(getHostContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of its content.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DeviceUtils.dp2px(getHostContext(), 15), 0, DeviceUtils.dp2px(getHostContext(), 10));
         header.setPtrFrameLayout(ptrLayout);
 

@@ -77,7 +77,7 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
     @Override
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setContentView(2130968657);
+        setContentView(R.layout.fragment_home_tab_two);
 
         if(!StringUtil.isEmpty(AppPreferences.getInstance().getHomeTabTwoData())){
             wifiData=JSON.parseObject(AppPreferences.getInstance().getHomeTabTwoData(),WIFIDataEntity.class);
@@ -163,14 +163,14 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
             ivWifiDetailFour.setLayoutParams(blFour);
 
             // The same placeholder shows in all four views until each drawable finishes loading.
-            Glide.with(getActivity()).load(Integer.valueOf(2130837597))
-                    .placeholder(2130837600).into(ivWifiDetailOne);
-            Glide.with(getActivity()).load(Integer.valueOf(2130837599))
-                    .placeholder(2130837600).into(ivWifiDetailTwo);
-            Glide.with(getActivity()).load(Integer.valueOf(2130837598))
-                    .placeholder(2130837600).into(ivWifiDetailThree);
-            Glide.with(getActivity()).load(Integer.valueOf(2130837596))
-                    .placeholder(2130837600).into(ivWifiDetailFour);
+            Glide.with(getActivity()).load(Integer.valueOf(R.drawable.wifi_detail_one))
+                    .placeholder(R.drawable.wifi_detail_placeholder).into(ivWifiDetailOne);
+            Glide.with(getActivity()).load(Integer.valueOf(R.drawable.wifi_detail_two))
+                    .placeholder(R.drawable.wifi_detail_placeholder).into(ivWifiDetailTwo);
+            Glide.with(getActivity()).load(Integer.valueOf(R.drawable.wifi_detail_three))
+                    .placeholder(R.drawable.wifi_detail_placeholder).into(ivWifiDetailThree);
+            Glide.with(getActivity()).load(Integer.valueOf(R.drawable.wifi_detail_four))
+                    .placeholder(R.drawable.wifi_detail_placeholder).into(ivWifiDetailFour);
 
         }
 

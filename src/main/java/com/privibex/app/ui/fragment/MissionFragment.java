@@ -3,6 +3,7 @@ package com.privibex.app.ui.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import butterknife.Bind;
 
@@ -42,11 +43,11 @@ public class MissionFragment extends ButterKnifeBase {
         // "" and 0.
         tabName = getArguments().getString("intent_String_tabName", "");
         position = getArguments().getInt("intent_int_position", 0);
-        setContentView(2130968658);
+        setContentView(R.layout.view_vp_list);
         //最新的创建MaterialHeader并设置MaterialHeader
         MaterialHeader header = new MaterialHeader(getAppContext());
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, DeviceUtils.dp2px(getAppContext(), 15.0F), 0, DeviceUtils.dp2px(getAppContext(), 10.0F));
         header.setPtrFrameLayout(mPtrFrameLayout);
         // The spinner stays at least 800 ms, and closing the header takes 800 ms.

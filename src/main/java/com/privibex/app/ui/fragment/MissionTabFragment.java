@@ -45,7 +45,7 @@ public class MissionTabFragment extends ButterKnifeBase {
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        setContentView(2130968659);
+        setContentView(R.layout.view_tablayout);
         setupIndicator();
 
     }
