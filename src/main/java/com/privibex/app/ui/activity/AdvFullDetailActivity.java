@@ -114,9 +114,9 @@ public class AdvFullDetailActivity extends BaseActivity {
      * Requests the detail for advId; also rerun by the reload button after showLoading.
      */
     private void loadDetail() {
-        ((com.lzy.okhttputils.request.GetRequest) OkHttpUtils.get(ApiUrl.buildUrl("api/advertisements/info"))
+        OkHttpUtils.get(ApiUrl.buildUrl("api/advertisements/info"))
                 .tag(context)
-                .params("advertisement", advId))
+                .params("advertisement", advId)
                 .execute(new JsonCallBack(AdvDetailEntity.class) {
             @Override
             public void onSuccessed(boolean isFromCache, Object obj) {

@@ -80,9 +80,9 @@ public class CashRouteActivity extends BaseActivity {
 
     //活得提现手续费比例
     private void loadFeeRule() {
-        ((com.lzy.okhttputils.request.GetRequest) com.lzy.okhttputils.OkHttpUtils
+        com.lzy.okhttputils.OkHttpUtils
                 .get(ApiUrl.buildUrl("api/profit/withdraw_cash/rule"))
-                .tag(this))
+                .tag(this)
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean useCache, String response) {

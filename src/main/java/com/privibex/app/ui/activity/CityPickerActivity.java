@@ -152,7 +152,7 @@ public class CityPickerActivity extends BaseActivity {
             // Without both a city and a city code nothing happens, and the adapter keeps its
             // current state.
             if (location.getCity() != null && location.getCityCode() != null) {
-                com.orhanobut.logger.Logger.d(sb.toString(), new Object[0]);
+                com.orhanobut.logger.Logger.d(sb.toString());
                 String cityName = location.getCity();
                 // A trailing "市" is removed before switching: a three-character name ending in 市
                 // becomes its first two characters.

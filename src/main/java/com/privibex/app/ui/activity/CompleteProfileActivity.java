@@ -14,7 +14,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.LayoutAnimationController;
 import android.view.animation.LinearInterpolator;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -256,7 +255,7 @@ public class CompleteProfileActivity extends BaseActivity {
         final ActionSheetDialog dialog = new ActionSheetDialog(CompleteProfileActivity.this, array, null);
         dialog.title("添加头像")
                 .titleTextSize(14.5f)
-                .layoutAnimation((LayoutAnimationController) null)
+                .layoutAnimation(null)
                 .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

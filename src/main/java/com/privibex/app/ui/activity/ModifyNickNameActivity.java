@@ -97,7 +97,7 @@ public class ModifyNickNameActivity extends BaseActivity {
             // because success finishes the page.
             actionTextView.setClickable(false);
 
-            com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/profile/basic_update"))
+            com.lzy.okhttputils.request.PostRequest request = com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/profile/basic_update"))
                     .tag(this).params("nick_name", newNickName);
 
             request.execute(new DialogCallback<String>(this, String.class) {

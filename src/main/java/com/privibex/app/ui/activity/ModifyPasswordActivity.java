@@ -124,7 +124,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         actionTextView.setClickable(false);
 
                         DeviceUtils.hideSoftInput(this);
-                        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/password_change"))
+                        com.lzy.okhttputils.request.PostRequest request = com.lzy.okhttputils.OkHttpUtils.post(ApiUrl.buildUrl("api/user/password_change"))
                                 .tag(this)
                                 .params("old_password", etOldPassword.getText().toString().trim())
                                 .params("new_password", etNewPassword.getText().toString().trim());

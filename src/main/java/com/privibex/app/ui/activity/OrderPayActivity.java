@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.animation.LayoutAnimationController;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -340,7 +339,7 @@ public class OrderPayActivity extends BaseActivity {
                 items, null);
         dialog.title("选择充值方式")
                 .titleTextSize(14.5f)
-                .layoutAnimation((LayoutAnimationController) null)
+                .layoutAnimation(null)
                 .show();
         dialog.setOnOperItemClickL(new com.christain.appbase.widget.flycodialog.dialog.listener.OnOperItemClickL() {
             @Override

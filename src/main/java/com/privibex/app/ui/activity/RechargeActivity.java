@@ -231,7 +231,7 @@ public class RechargeActivity extends BaseActivity {
     //创建充值订单
     private void createOrder(String amount) {
         String url = ApiUrl.buildUrl("api/recharge/add");
-        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
+        com.lzy.okhttputils.request.PostRequest request = OkHttpUtils.post(url)
                 .tag(this)
                 .params("price", amount);
         // Handles the create-order reply: reads order_no and picks the prepare step that matches
@@ -279,7 +279,7 @@ public class RechargeActivity extends BaseActivity {
      */
     final void prepareOrder(String orderNo) {
         String url = ApiUrl.buildUrl("api/payment/alipay/pay-prepare");
-        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
+        com.lzy.okhttputils.request.PostRequest request = OkHttpUtils.post(url)
                 .tag(this)
                 .params("order_no", orderNo);
         // Callback for the WeChat prepare request. Success calls launchWechatPay; failure hides
@@ -356,7 +356,7 @@ public class RechargeActivity extends BaseActivity {
      */
     final void prepareAlipay(String orderNo) {
         String url = ApiUrl.buildUrl("api/payment/alipay/pay-prepare");
-        com.lzy.okhttputils.request.PostRequest request = (com.lzy.okhttputils.request.PostRequest) OkHttpUtils.post(url)
+        com.lzy.okhttputils.request.PostRequest request = OkHttpUtils.post(url)
                 .tag(this)
                 .params("order_no", orderNo);
         // Callback for the Alipay prepare request. Failure hides loading, shows the server message

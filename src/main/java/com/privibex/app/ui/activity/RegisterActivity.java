@@ -25,7 +25,6 @@ import com.christain.appbase.widget.flycodialog.dialog.listener.DialogButtonList
 import com.christain.appbase.widget.flycodialog.dialog.widget.ChoiceDialog;
 import com.christain.appbase.widget.roundview.RoundTextView;
 import com.lzy.okhttputils.OkHttpUtils;
-import com.lzy.okhttputils.request.PostRequest;
 import com.lzy.okhttputils.model.HttpParams;
 import com.privibex.app.R;
 import com.privibex.app.api.ApiUrl;
@@ -236,8 +235,8 @@ public class RegisterActivity extends BaseActivity {
         if (!StringUtil.isEmpty(inviteMobile)) {
             params.put("inviter", inviteMobile);
         }
-        ((PostRequest) OkHttpUtils.post(ApiUrl.buildUrl("api/user/register")).tag((Object) this)
-                .params(params))
+        OkHttpUtils.post(ApiUrl.buildUrl("api/user/register")).tag(this)
+                .params(params)
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean isFromCache, String data) {
@@ -261,10 +260,10 @@ public class RegisterActivity extends BaseActivity {
      * finishes and hands the mobile and password back with RESULT_OK.
      */
     final void login(final String mobile, final String password) {
-        ((PostRequest) OkHttpUtils.post(ApiUrl.buildUrl("api/user/login")).tag((Object) this)
+        OkHttpUtils.post(ApiUrl.buildUrl("api/user/login")).tag(this)
                 .params("mobile", mobile)
                 .params("password", password)
-                .params("remember", "true"))
+                .params("remember", "true")
                 .execute(new JsonCallBack<String>(String.class) {
                     @Override
                     public void onSuccessed(boolean isFromCache, String data) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.animation.LayoutAnimationController;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -330,7 +329,7 @@ public class UserInfoActivity extends BaseActivity {
         final ActionSheetDialog dialog = new ActionSheetDialog(this, source, null);
         dialog.title("修改头像")
                 .titleTextSize(14.5f)
-                .layoutAnimation((LayoutAnimationController) null)
+                .layoutAnimation(null)
                 .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -405,7 +404,7 @@ public class UserInfoActivity extends BaseActivity {
         final ActionSheetDialog dialog = new ActionSheetDialog(this, source, null);
         dialog.title("修改性别")
                 .titleTextSize(14.5f)
-                .layoutAnimation((LayoutAnimationController) null)
+                .layoutAnimation(null)
                 .show();
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

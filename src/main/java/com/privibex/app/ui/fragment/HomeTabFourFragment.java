@@ -1,6 +1,5 @@
 package com.privibex.app.ui.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -259,7 +258,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
 
     private void showLogoutDialog() {
         final ChoiceDialog dialog = new ChoiceDialog(getActivity());
-        final ChoiceDialog customDialog = dialog.content("是否退出登录？")
+        dialog.content("是否退出登录？")
                 .style(1)
                 .titleTextSize(18.0f)
                 .cornerRadius(5.0f)
@@ -270,7 +269,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
                 .widthScale(0.7f)
                 .showAnim(new DialogEnterAnimation())
                 .dismissAnim(new DialogExitAnimation());
-        customDialog.show();
+        dialog.show();
         // Listener order follows btnText: the first is "取消", which only closes the dialog, and the
         // second is "确定", which logs out.
         dialog.setButtonListeners(new DialogButtonListener() {
@@ -306,13 +305,13 @@ public class HomeTabFourFragment extends ButterKnifeBase {
                         final com.lzy.okhttputils.cookie.store.PersistentCookieStore cookieStore = new com.lzy.okhttputils.cookie.store.PersistentCookieStore();
                         cookieStore.removeAll();
 
-                        AppManager.getInstance().exitToLogin((Context) getActivity());
+                        AppManager.getInstance().exitToLogin(getActivity());
                     }
 
                     @Override
                     public void onFailed(int errorCode, String msg, boolean fromCache) {
                         UserPreferences.getInstance().clear();
-                        AppManager.getInstance().exitToLogin((Context) getActivity());
+                        AppManager.getInstance().exitToLogin(getActivity());
                     }
                 });
     }

@@ -102,8 +102,8 @@ public class HomeTabTwoFragment extends ButterKnifeBase{
 
     private void loadWifiData(){
 
-        ((com.lzy.okhttputils.request.GetRequest) com.lzy.okhttputils.OkHttpUtils.get(ApiUrl.buildUrl("api/goods/wifi/data"))
-                .tag(getActivity())).execute(new JsonCallBack<WIFIDataEntity>(WIFIDataEntity.class) {
+        com.lzy.okhttputils.OkHttpUtils.get(ApiUrl.buildUrl("api/goods/wifi/data"))
+                .tag(getActivity()).execute(new JsonCallBack<WIFIDataEntity>(WIFIDataEntity.class) {
             @Override
             public void onSuccessed(boolean isCache, WIFIDataEntity data) {
                 if(data!=null){
