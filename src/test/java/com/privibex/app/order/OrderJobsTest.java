@@ -47,7 +47,7 @@ import de.greenrobot.event.Subscribe;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** Order a WiFi device, pay an order, my orders (issue 10), against the backend stand-in. */
+/** Order a WiFi device, pay an order, my orders, against the backend stand-in. */
 public class OrderJobsTest extends AppTestBase {
 
     static final String MOBILE = "13800000010";
