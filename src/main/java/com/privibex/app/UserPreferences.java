@@ -103,7 +103,7 @@ public class UserPreferences {
         prefs.edit().putString(key, value).apply();
     }
 
-    public String getMobile2() {
+    public String getMobile() {
         return get(KEY_MOBILE);
     }
 
@@ -115,7 +115,7 @@ public class UserPreferences {
         put(KEY_NICK_NAME, nickName);
     }
 
-    public String getAvatar2() {
+    public String getAvatar() {
         return get(KEY_AVATAR);
     }
 
@@ -124,7 +124,7 @@ public class UserPreferences {
     }
 
     /** "男" or "女". */
-    public String getGender2() {
+    public String getGender() {
         return get(KEY_GENDER);
     }
 
@@ -168,19 +168,19 @@ public class UserPreferences {
         return get(KEY_CONTACT_MOBILE);
     }
 
-    public String getProvince2() {
+    public String getContactProvince() {
         return get(KEY_PROVINCE);
     }
 
-    public String getCity2() {
+    public String getContactCity() {
         return get(KEY_CITY);
     }
 
-    public String getDistrict2() {
+    public String getContactDistrict() {
         return get(KEY_DISTRICT);
     }
 
-    public String getFull2() {
+    public String getContactDetail() {
         return get(KEY_FULL);
     }
 

@@ -10,7 +10,7 @@ import com.privibex.app.api.ApiUrl;
 public class AppShareInfo {
 
     private static String inviter() {
-        String mobile = UserPreferences.getInstance().getMobile2();
+        String mobile = UserPreferences.getInstance().getMobile();
         return mobile == null ? "" : mobile;
     }
 

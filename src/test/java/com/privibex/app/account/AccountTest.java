@@ -58,7 +58,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.findViewById(R.id.tv_login).isClickable());
         fill(login, R.id.tv_login, LOGIN, MOBILE, PW);
         assertEquals(PROFILE, started(login));
-        assertEquals(MOBILE, UserPreferences.getInstance().getMobile2());
+        assertEquals(MOBILE, UserPreferences.getInstance().getMobile());
 
         send(OkHttpUtils.post(ApiUrl.buildUrl("api/user/profile/basic_update")).params("nick_name", "小鲸"));
         LoginActivity again = screen(LoginActivity.class, null);
@@ -117,7 +117,7 @@ public class AccountTest extends AppTestBase {
         Activity bind = screen(BindWechatMobileActivity.class, "wx-1");
         fill(bind, R.id.tv_submit, new int[]{R.id.et_verify_code}, sendCode(bind, MOBILE));
         assertEquals(PROFILE, started(bind));
-        assertEquals(MOBILE, UserPreferences.getInstance().getMobile2());
+        assertEquals(MOBILE, UserPreferences.getInstance().getMobile());
         // a later WeChat login with that id is bound: the profile path, not the binding screen
         new PersistentCookieStore().removeAll();
         ShareSDK.setAuthorizedUserId("wx-1");
@@ -150,8 +150,8 @@ public class AccountTest extends AppTestBase {
         tap(cp, R.id.tv_submit);
         assertEquals(CompleteRegisterActivity.class.getName(), started(cp));
         UserPreferences user = UserPreferences.getInstance();
-        assertEquals(Arrays.asList("小鲸", "1990-01-01", "男"), Arrays.asList(user.getNickName(), user.getBirth(), user.getGender2()));
-        Call avatar = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(user.getAvatar2()).build());
+        assertEquals(Arrays.asList("小鲸", "1990-01-01", "男"), Arrays.asList(user.getNickName(), user.getBirth(), user.getGender()));
+        Call avatar = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(user.getAvatar()).build());
         assertArrayEquals(new byte[]{4, 5, 6}, avatar.execute().body().bytes());
     }
 

@@ -95,7 +95,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(order.getString("order_no"), pay.getStringExtra("intent_order_no"));
         assertEquals(410.0, pay.getDoubleExtra("intent_total_price", 0), 0);
         assertEquals(410.0, order.getDoubleValue("price"), 0);
-        String city = UserPreferences.getInstance().getCity2();
+        String city = UserPreferences.getInstance().getContactCity();
         assertEquals(city, order.getJSONObject("address").getString("city"));
         assertEquals(city, pay.getStringExtra("intent_to_city"));
     }

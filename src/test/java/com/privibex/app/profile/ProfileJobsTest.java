@@ -135,7 +135,7 @@ public class ProfileJobsTest extends AppTestBase {
         Intent crop = shadowOf(rebuilt).getNextStartedActivityForResult().intent;
         shadowOf(rebuilt).receiveResult(crop, Activity.RESULT_OK, new Intent());
         waitFor(() -> !server.profileOf(MOBILE).getString("avatar").isEmpty());
-        waitFor(() -> server.profileOf(MOBILE).getString("avatar").equals(UserPreferences.getInstance().getAvatar2()));
+        waitFor(() -> server.profileOf(MOBILE).getString("avatar").equals(UserPreferences.getInstance().getAvatar()));
     }
 
     @Test
@@ -146,7 +146,7 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("1995-05-20", label(R.id.tv_birthday));
         waitFor(() -> "1995-05-20".equals(UserPreferences.getInstance().getBirth()));
         pick(R.id.rlSex, 1);
-        waitFor(() -> "男".equals(UserPreferences.getInstance().getGender2()));
+        waitFor(() -> "男".equals(UserPreferences.getInstance().getGender()));
         assertEquals("男", label(R.id.tvSex));
         JSONObject saved = server.profileOf(MOBILE);
         assertEquals("1995-05-20 1", saved.getString("birth") + " " + saved.getString("gender"));

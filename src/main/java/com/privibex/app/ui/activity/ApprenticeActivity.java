@@ -84,17 +84,17 @@ public class ApprenticeActivity extends BaseActivity {
                 CommonWebActivity.startCommonWebActivity(this, "", AppShareInfo.getWebUrl(), true);
                 break;
             case R.id.tv_share_wx: {
-                // Uses getMobile2() when the nickname is empty, so the message names the user by
+                // Uses getMobile() when the nickname is empty, so the message names the user by
                 // one or the other.
                 String nick = StringUtil.isEmpty(UserPreferences.getInstance().getNickName())
-                        ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
+                        ? UserPreferences.getInstance().getMobile() : UserPreferences.getInstance().getNickName();
                 share(Wechat.NAME, "星河互联", AppShareInfo.getShareUrl(), null,
                         "我是" + nick + "，我正在星河互联App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;
             }
             case R.id.tv_share_moment: {
                 String nick = StringUtil.isEmpty(UserPreferences.getInstance().getNickName())
-                        ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
+                        ? UserPreferences.getInstance().getMobile() : UserPreferences.getInstance().getNickName();
                 share(WechatMoments.NAME, "星河互联", AppShareInfo.getShareUrl(), null,
                         "我是" + nick + "，我正在星河互联App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;

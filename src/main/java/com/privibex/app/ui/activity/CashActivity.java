@@ -190,7 +190,7 @@ public class CashActivity extends BaseActivity {
      * 加载用户信息
      */
     private void loadUserInfo() {
-        etContactMobile.setText(UserPreferences.getInstance().getMobile2());
+        etContactMobile.setText(UserPreferences.getInstance().getMobile());
 
         try {
             // If the stored balance cannot be parsed, balance keeps its previous value, which is 0

@@ -78,13 +78,13 @@ public class CompleteRegisterActivity extends BaseActivity {
                 CommonWebActivity.startCommonWebActivity(this, "", AppShareInfo.getWebUrl(), true);
                 break;
             case R.id.tv_share_wx:
-                // An empty nickname falls back to getMobile2(), so the share text shows that value
+                // An empty nickname falls back to getMobile(), so the share text shows that value
                 // instead of a blank name.
-                String nickName = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
+                String nickName = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ? UserPreferences.getInstance().getMobile() : UserPreferences.getInstance().getNickName();
                 shareContent(Wechat.NAME, "蓝鲸网络", AppShareInfo.getShareUrl(), null, "我是" + nickName + "，我正在蓝鲸网络App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;
             case R.id.tv_share_moment:
-                String nickName2 = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ? UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
+                String nickName2 = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ? UserPreferences.getInstance().getMobile() : UserPreferences.getInstance().getNickName();
                 shareContent(WechatMoments.NAME, "蓝鲸网络", AppShareInfo.getShareUrl(), null, "我是" + nickName2 + "，我正在蓝鲸网络App抢红包赚钱！赶快一起加入赚钱吧！", null);
                 break;
 

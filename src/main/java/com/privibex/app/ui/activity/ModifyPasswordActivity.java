@@ -78,7 +78,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
 
         actionTextView = (TextView) titleBar.addAction(barAction);
-        tvPhoneNum.setText(UserPreferences.getInstance().getMobile2());
+        tvPhoneNum.setText(UserPreferences.getInstance().getMobile());
     }
 
 

@@ -298,10 +298,10 @@ public class OrderCreateActivity extends BaseActivity {
     private void loadContactInfo() {
         contactName = UserPreferences.getInstance().getContactName();
         contactPhone = UserPreferences.getInstance().getContactMobile();
-        contactProvince = UserPreferences.getInstance().getProvince2();
-        contactCity = UserPreferences.getInstance().getCity2();
-        contactDistrict = UserPreferences.getInstance().getDistrict2();
-        contactDetail = UserPreferences.getInstance().getFull2();
+        contactProvince = UserPreferences.getInstance().getContactProvince();
+        contactCity = UserPreferences.getInstance().getContactCity();
+        contactDistrict = UserPreferences.getInstance().getContactDistrict();
+        contactDetail = UserPreferences.getInstance().getContactDetail();
         // An empty contact name shows the placeholder label "收货地址". The pay check in OnClick
         // compares against that exact text, so both must change together.
         if (StringUtil.isEmpty(contactName)) {

@@ -164,7 +164,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void bindPlatform() {
-        tvRechargeUserMobile.setText(UserPreferences.getInstance().getMobile2());
+        tvRechargeUserMobile.setText(UserPreferences.getInstance().getMobile());
         if (StringUtil.isEmpty(platformType)) {
             new TipHelper(this).setMessage("页面信息错误，请重新充值").show();
             finish();

@@ -131,17 +131,17 @@ public class UserInfoActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        avatarUrl = UserPreferences.getInstance().getAvatar2();
-        phoneNum = UserPreferences.getInstance().getMobile2();
+        avatarUrl = UserPreferences.getInstance().getAvatar();
+        phoneNum = UserPreferences.getInstance().getMobile();
         nickName = UserPreferences.getInstance().getNickName();
-        sex = UserPreferences.getInstance().getGender2();
+        sex = UserPreferences.getInstance().getGender();
         birthday = UserPreferences.getInstance().getBirth();
         contactName = UserPreferences.getInstance().getContactName();
         contactPhone = UserPreferences.getInstance().getContactMobile();
-        contactProvince = UserPreferences.getInstance().getProvince2();
-        contactCity = UserPreferences.getInstance().getCity2();
-        contactCounty = UserPreferences.getInstance().getDistrict2();
-        contactDetail = UserPreferences.getInstance().getFull2();
+        contactProvince = UserPreferences.getInstance().getContactProvince();
+        contactCity = UserPreferences.getInstance().getContactCity();
+        contactCounty = UserPreferences.getInstance().getContactDistrict();
+        contactDetail = UserPreferences.getInstance().getContactDetail();
         userLevel = UserPreferences.getInstance().getLevelName();
     }
 
@@ -378,7 +378,7 @@ public class UserInfoActivity extends BaseActivity {
                     if (successed) {
                         // On success the new URL is read back from UserPreferences, not taken from
                         // the callback.
-                        avatarUrl = UserPreferences.getInstance().getAvatar2();
+                        avatarUrl = UserPreferences.getInstance().getAvatar();
                         ImageLoader.load(UserInfoActivity.this, ivUserIcon, avatarUrl, R.drawable.icon_default_avatar, DiskCacheStrategy.ALL, new CropCircleTransformation(UserInfoActivity.this));
                     } else {
                         TipDialog(errMsg);

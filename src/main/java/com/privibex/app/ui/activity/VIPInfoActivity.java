@@ -41,7 +41,7 @@ public class VIPInfoActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        tvPhoneNum.setText(UserPreferences.getInstance().getMobile2());
+        tvPhoneNum.setText(UserPreferences.getInstance().getMobile());
         tvUserLevel.setText(UserPreferences.getInstance().getLevelName());
         llUpLevel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class AccountHistoryListAdapter extends RecyclerView.Adapter<RecyclerView
                 } else {
                     viewHolder.tvTime.setText(incomeEntity.getCreated_at());
                 }
-                viewHolder.tvDetail.setText("" + UserPreferences.getInstance().getMobile2() + "");
+                viewHolder.tvDetail.setText("" + UserPreferences.getInstance().getMobile() + "");
                 viewHolder.tvBalance.setText(MoneyFormatter.format(incomeEntity.getAmount()));
                 break;
 

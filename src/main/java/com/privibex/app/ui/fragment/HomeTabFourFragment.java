@@ -112,7 +112,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
      * each UserInfoChangedEvent.
      */
     private void refreshUserInfo() {
-        ImageLoader.load(getActivity(), ivUserIcon, UserPreferences.getInstance().getAvatar2(), R.mipmap.default_avatar, DiskCacheStrategy.ALL, new CropCircleTransformation(getActivity()));
+        ImageLoader.load(getActivity(), ivUserIcon, UserPreferences.getInstance().getAvatar(), R.mipmap.default_avatar, DiskCacheStrategy.ALL, new CropCircleTransformation(getActivity()));
         tvUserLevel.setText(UserPreferences.getInstance().getLevelName());
         if (StringUtil.isEmpty(UserPreferences.getInstance().getNickName())) {
             // INVISIBLE rather than GONE keeps the row's space, so the phone line below does not
@@ -122,7 +122,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
             rlUserName.setVisibility(View.VISIBLE);
             tvUserName.setText(UserPreferences.getInstance().getNickName());
         }
-        tvPhoneNum.setText(UserPreferences.getInstance().getMobile2());
+        tvPhoneNum.setText(UserPreferences.getInstance().getMobile());
 
         try {
             // The balance is stored as a string. A null, empty or non-numeric value throws here.
@@ -165,7 +165,7 @@ public class HomeTabFourFragment extends ButterKnifeBase {
                 final ShareDialog shareDialog = new ShareDialog(getActivity(), 1794, "");
                 // The share text falls back to the phone number when no nickname is set.
                 String userName = StringUtil.isEmpty(UserPreferences.getInstance().getNickName()) ?
-                        UserPreferences.getInstance().getMobile2() : UserPreferences.getInstance().getNickName();
+                        UserPreferences.getInstance().getMobile() : UserPreferences.getInstance().getNickName();
                 String shareContent = "我是" + userName + "，我正在时速无线App抢红包赚钱！赶快一起加入赚钱吧！";
                 shareDialog.setShareData("时速无线", shareContent, AppShareInfo.getShareUrl(), null);
                 shareDialog.show();
